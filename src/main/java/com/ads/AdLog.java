@@ -1,0 +1,9 @@
+package com.ads;
+
+public class AdLog {
+    /**
+     * Logging does nothing; both arguments are ignored.
+     */
+    public static void log(String k, String s) {
+    }
+}

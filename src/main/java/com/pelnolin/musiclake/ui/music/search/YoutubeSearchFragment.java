@@ -1,0 +1,143 @@
+package com.pelnolin.musiclake.ui.music.search;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.pelnolin.musiclake.MusicApp;
+import com.pelnolin.musiclake.bean.Music;
+import com.pelnolin.musiclake.utils.AppUtils;
+import com.pelnolin.musiclake.utils.LogUtils;
+import com.pelnolin.musiclake.utils.MusicAsyncLoader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.O00000o.O000000o.O000000o.O0000O0o_2;
+
+public class YoutubeSearchFragment extends BaseSearchFragment {
+    /**
+     * Static, so every instance shares this one list.
+     */
+    private static final ArrayList<String> searchTypes = new ArrayList<String>(1);
+    private String pageToken = "";
+    /**
+     * Volatile: written on the loader thread, read on the main thread.
+     */
+    private volatile boolean hasNextPage = false;
+
+    @Override
+    public void onSearchStart() {
+        LogUtils.logEventWithValue("SearchEFragment", " gotoSearch getCurrentQuery: " + activity.getCurrentQuery() + " query: " + query);
+        // An empty token makes the next load a first request for the new query.
+        pageToken = "";
+    }
+
+    @Override
+    MusicAsyncLoader createSearchLoader() {
+        return new YoutubeSearchLoader(MusicApp.instance, this);
+    }
+
+    @Override
+    boolean isShowPullRefresh() {
+        return hasNextPage;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Clearing first means repeated view creation leaves exactly one "videos" entry.
+        searchTypes.clear();
+        searchTypes.add("videos");
+    }
+
+    public static class YoutubeSearchLoader extends MusicAsyncLoader {
+        private YoutubeSearchFragment fragment;
+
+        public YoutubeSearchLoader(Context context, YoutubeSearchFragment fragment) {
+            super(context);
+            this.fragment = fragment;
+            LogUtils.logEventWithValue("SearchEFragment", "AsyncSearchResultLoader create");
+        }
+
+        /**
+         * Never returns null. On failure it returns an empty list, or the items mapped before the
+         * exception.
+         */
+        private List<Music> searchYoutube()  {
+            List<Music> musicList = new ArrayList<>();
+            Music music;
+            try {
+                if (fragment.isSearching) {
+                    AppUtils.instance.runOnMainThread(() -> showLoading());
+                }
+                List results = null;
+                if (TextUtils.isEmpty(fragment.pageToken)) {//第一次请求
+                    org.O00000o.O000000o.O000000o.O00000oo.O0000o fRes = org.O00000o.O000000o.O000000o.O00000oo.O0000o.O000000o(org.O00000o.O000000o.O000000o.O0000o.O000000o(0),
+                            org.O00000o.O000000o.O000000o.O0000o.O000000o(0).O00000o0().O00000o0(fragment.query, searchTypes, ""));
+                    fragment.pageToken = fRes.O00000Oo();
+                    results = fRes.O000000o();
+                } else {
+                    org.O00000o.O000000o.O000000o.O0000Oo.O000000o_2<O0000O0o_2> p = org.O00000o.O000000o.O000000o.O00000oo.O0000o.O000000o(org.O00000o.O000000o.O000000o.O0000o.O000000o(0),
+                            org.O00000o.O000000o.O000000o.O0000o.O000000o(0).O00000o0().O00000o0(fragment.query, searchTypes, ""), fragment.pageToken);
+                    fragment.pageToken = p.O00000o0();
+                    results = p.O00000Oo();
+                }
+                // A non-empty token from this response means more pages. An empty one ends paging.
+                if (!TextUtils.isEmpty(fragment.pageToken)) {
+                    fragment.hasNextPage = true;
+                } else {
+                    fragment.hasNextPage = false;
+                }
+
+                if (results != null) for (O0000O0o_2 item : (List<O0000O0o_2>) results) {
+                    org.O00000o.O000000o.O000000o.O0000OOo.O0000O0o video = (org.O00000o.O000000o.O000000o.O0000OOo.O0000O0o) item;
+                    music = new Music();
+                    music.setMid(video.O00000o0());
+                    music.setTitle(video.O00000o());
+                    music.setCoverUri(video.O00000oO());
+                    music.setOnline(true);
+                    // The same value serves as both id and URL.
+                    music.setUrl(video.O00000o0());
+                    music.setType("ytube");
+                    musicList.add(music);
+            }
+            } catch (Throwable th) {
+                th.printStackTrace();
+            } finally {
+                AppUtils.instance.runOnMainThread(() -> hideLoading());
+            }
+            return musicList;
+        }
+
+        private void showLoading() {
+            fragment.showResults();
+        }
+
+        private void hideLoading() {
+            fragment.showLoading();
+        }
+
+
+        /**
+         * Null only for an empty query. In that case no request is made and the loading state is
+         * left alone.
+         */
+        @Nullable
+        public List<Music> loadResults() {
+            if (TextUtils.isEmpty(fragment.query)) {
+                return null;
+            }
+            return searchYoutube();
+        }
+
+        @Nullable
+        @Override
+        public Object loadInBackground() {
+            return loadResults();
+        }
+    }
+}

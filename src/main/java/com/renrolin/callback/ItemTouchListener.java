@@ -1,0 +1,16 @@
+package com.renrolin.callback;
+
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Receives swipe, move and drop events for RecyclerView items, with the adapter positions
+ * involved.
+ */
+public interface ItemTouchListener {
+
+    void onItemSwiped(RecyclerView.ViewHolder viewHolder, int position);
+
+    void onItemMoved(RecyclerView.ViewHolder viewHolder,int i_from, RecyclerView.ViewHolder viewHolder1, int i_to);
+
+    void onItemDropped(RecyclerView.ViewHolder viewHolder, int pos);
+}
