@@ -19,12 +19,12 @@ import com.ralrelio.AppnextAds;
 import com.ralrelio.MopubAds;
 import com.ralrelio.VungleAds;
 import com.ads.AdManager;
-import com.bumptech.glide.O0000O0o_2;
+import com.bumptech.glide.Glide;
 import com.pelnolin.musiclake.bean.data.PlaylistLoader;
 import com.pelnolin.musiclake.di.component.AppComponent;
 import com.pelnolin.musiclake.di.component.DaggerAppComponent;
 import com.pelnolin.musiclake.di.module.AppModule;
-import com.pelnolin.musiclake.ui.download.DownloadStateStore;
+import com.pelnolin.musiclake.ui.download.store.DownloadStateStore;
 import com.pelnolin.musiclake.utils.AppFlags;
 import com.pelnolin.musiclake.utils.NewAppFlags;
 import com.pelnolin.musiclake.utils.HttpDownloader;
@@ -32,14 +32,14 @@ import com.pelnolin.musiclake.utils.Analytics;
 import com.pelnolin.musiclake.utils.ReferrerTracker;
 import com.pelnolin.musiclake.utils.LogUtils;
 import com.facebook.common.FaceBookUtils;
-import com.liulishuo.filedownloader.O000OO00;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.musicall.downloadmusic.musicdownloader.musicgofaster.R;
 import com.rating.RatingActivity;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.util.List;
 
-import okhttp3.O00O0Oo;
+import okhttp3.OkHttpClient;
 
 import org.O00000o.O000000o.O000000o.O0000Oo0.O00000o0_2;
 import org.O00000o.O000000o.O000000o.O0000o;
@@ -97,8 +97,8 @@ public class MusicApp extends Application {
     }
 
     private void initFileDownloader() {
-        com.liulishuo.filedownloader.O0000Oo0.O00000o_2.O000000o = false;
-        com.liulishuo.filedownloader.O000OO00.O000000o(this);
+        com.liulishuo.filedownloader.util.FileDownloadLog.NEED_LOG = false;
+        com.liulishuo.filedownloader.FileDownloader.setup(this);
     }
 
     private void initCrashReport() {
@@ -284,7 +284,7 @@ public class MusicApp extends Application {
             }
         });
         // init with the default downloader and GB/en localization
-        O0000o.O000000o(HttpDownloader.init((O00O0Oo.O000000o_2) null), new O00000o0_2("GB", "en"));
+        O0000o.O000000o(HttpDownloader.init((OkHttpClient.Builder) null), new O00000o0_2("GB", "en"));
     }
 
 
@@ -294,8 +294,8 @@ public class MusicApp extends Application {
         LogUtils.logEvent("onTerminate");
         super.onTerminate();
         DownloadStateStore.INSTANCE.release();
-        O0000O0o_2.O000000o(this).O00000oo();
-        O000OO00.O000000o().O00000Oo();
+        Glide.get(this).clearMemory();
+        FileDownloader.getImpl().pauseAll();
     }
 
     public AppComponent getAppComponent() {

@@ -18,4 +18,13 @@ public class LogUtils {
 
     public static void logEventWithValue(String event, String value) {
     }
+
+    public static void d(String tag, String message) {
+    }
+
+    public static void i(String tag, String message) {
+    }
+
+    public static void log(String tag, String message) {
+    }
 }

@@ -101,7 +101,7 @@ public class YoutubeSearchFragment extends BaseSearchFragment {
                     music.setCoverUri(video.O00000oO());
                     music.setOnline(true);
                     // The same value serves as both id and URL.
-                    music.setUrl(video.O00000o0());
+                    music.setUri(video.O00000o0());
                     music.setType("ytube");
                     musicList.add(music);
             }
