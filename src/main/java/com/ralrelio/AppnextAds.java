@@ -21,7 +21,7 @@ import com.appnext.nativeads.NativeAd;
 import com.appnext.nativeads.NativeAdListener;
 import com.appnext.nativeads.NativeAdRequest;
 import com.appnext.nativeads.NativeAdView;
-import com.bumptech.glide.O0000O0o_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -136,8 +136,8 @@ public class AppnextAds {
             viewList.add(ctaText);
             viewList.add(iconImage);
 
-            O0000O0o_2.O00000Oo(appContext).O000000o(ad.getIconURL())
-                    .O000000o(R.drawable.ic_ad_fb_icon).O000000o(iconImage);
+            Glide.with(appContext).load(ad.getIconURL())
+                    .placeholder(R.drawable.ic_ad_fb_icon).into(iconImage);
 
             titleText.setText(ad.getAdTitle());
             description.setText(ad.getAdDescription());
@@ -233,8 +233,8 @@ public class AppnextAds {
             viewList.add(ctaText);
             viewList.add(adChoices);
 
-            O0000O0o_2.O00000Oo(appContext).O000000o(ad.getIconURL())
-                    .O000000o(R.drawable.ic_ad_fb_icon).O000000o(iconImage);
+            Glide.with(appContext).load(ad.getIconURL())
+                    .placeholder(R.drawable.ic_ad_fb_icon).into(iconImage);
 
             titleText.setText(ad.getAdTitle());
             // Appnext 广告视频静音播放

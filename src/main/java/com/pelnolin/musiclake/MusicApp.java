@@ -74,6 +74,13 @@ public class MusicApp extends Application {
         return MusicApp.getInstance().getApplicationContext();
     }
 
+    /**
+     * True while the user has not given the rating screen its five stars (RatingActivity.isRated).
+     */
+    public static boolean isRatingAllowed() {
+        return !RatingActivity.isRated(getAppContext());
+    }
+
     public static boolean isDebug() {
         return AppFlags.debug;
     }

@@ -6,7 +6,7 @@ import java.util.List;
 
 public abstract class ItemTypeCache<T> {
 
-    private SparseIntArray types;
+    private SparseIntArray types = new SparseIntArray();
 
     /**
      * Returns -404 when no type is stored for the position.

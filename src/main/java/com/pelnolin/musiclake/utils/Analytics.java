@@ -146,4 +146,9 @@ public class Analytics {
         bundle.putString(channelKey, channel);
         logger.logEvent("FaceBSendBuyUser", bundle);
     }
+
+    public static void logEvent(String event) {
+        com.facebook.appevents.AppEventsLogger logger = com.facebook.appevents.AppEventsLogger.newLogger(MusicApp.instance);
+        logger.logEvent(event, new Bundle());
+    }
 }

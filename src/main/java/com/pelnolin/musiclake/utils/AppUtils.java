@@ -35,4 +35,40 @@ public final class AppUtils {
             mainHandler.post(runnable);
         }
     }
+
+    /**
+     * A rooted device: an su binary in one of the usual places.
+     */
+    public boolean isUnsafeEnvironment() {
+        String[] paths = {"/system/bin/su", "/system/xbin/su", "/sbin/su", "/system/sd/xbin/su",
+                "/system/bin/failsafe/su", "/data/local/su", "/data/local/xbin/su", "/data/local/bin/su"};
+        for (String path : paths) {
+            if (new java.io.File(path).exists()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * A paid-campaign install: the store puts the ad click id (gclid) into the referrer.
+     */
+    public boolean isAdCampaignReferrer(String referrer) {
+        return referrer != null && referrer.contains("gclid");
+    }
+
+    /**
+     * No referrer, or the store's default for an organic install.
+     */
+    public boolean isReferrerNotSet(String referrer) {
+        return android.text.TextUtils.isEmpty(referrer) || "utm_source=google-play&utm_medium=organic".equals(referrer);
+    }
+
+    public String getSimCountryIso2(android.content.Context context) {
+        return ((android.telephony.TelephonyManager) context.getSystemService(android.content.Context.TELEPHONY_SERVICE)).getSimCountryIso();
+    }
+
+    public String getNetworkCountryIso(android.content.Context context) {
+        return ((android.telephony.TelephonyManager) context.getSystemService(android.content.Context.TELEPHONY_SERVICE)).getNetworkCountryIso();
+    }
 }

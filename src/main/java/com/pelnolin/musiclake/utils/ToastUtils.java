@@ -14,17 +14,17 @@ public class ToastUtils {
      * Shared by both overloads, so each call cancels the last one shown, whichever overload
      * created it.
      */
-    private static me.O000000o.O000000o.O000000o.O00000o0_2 currentToast;
+    private static me.drakeet.support.toast.ToastCompat currentToast;
 
     public static void showToast(Context context, String content) {
         if (currentToast != null ) currentToast.cancel();
-        currentToast =me.O000000o.O000000o.O000000o.O00000o0_2.O000000o(context, content, Toast.LENGTH_SHORT);
+        currentToast =me.drakeet.support.toast.ToastCompat.makeText(context, content, Toast.LENGTH_SHORT);
         currentToast.show();
     }
     public static void showToast(String content) {
         if (currentToast != null ) currentToast.cancel();
         // Uses the app context, for callers that have none of their own.
-        currentToast =me.O000000o.O000000o.O000000o.O00000o0_2.O000000o(MusicApp.getAppContext(),content, Toast.LENGTH_SHORT);
+        currentToast =me.drakeet.support.toast.ToastCompat.makeText(MusicApp.getAppContext(),content, Toast.LENGTH_SHORT);
         currentToast.show();
     }
 

@@ -7,8 +7,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 
-import butterknife.BindView;
-
 import com.pelnolin.musiclake.MusicApp;
 import com.pelnolin.musiclake.ui.base.BaseFragment;
 import com.pelnolin.musiclake.utils.Analytics;
@@ -19,11 +17,9 @@ import com.musicall.downloadmusic.musicdownloader.musicgofaster.R;
  */
 public class MainFragment extends BaseFragment {
 
-    @BindView(R.id.toolbar)
+    // Bound by MainFragment_ViewBinding (R ids are not constants in this build, so no @BindView).
     Toolbar mToolbar;
-    @BindView(R.id.viewpager)
     ViewPager mViewPager;
-    @BindView(R.id.tabs)
     TabLayout mTabLayout;
 
     public MainFragment() {

@@ -31,27 +31,27 @@ import org.litepal.R;
  * Routes download callbacks both to a per-task list row and to a system notification. Row updates
  * only happen when the task's tag is a row holder whose id still matches the task id.
  */
-public class DownloadNotifyListener extends com.liulishuo.filedownloader.O0000O0o.O00000o0_2 {
+public class DownloadNotifyListener extends com.liulishuo.filedownloader.notification.FileDownloadNotificationListener {
 
     private NotificationManager notificationManager;
 
-    public DownloadNotifyListener(com.liulishuo.filedownloader.O0000O0o.O00000Oo_2 model) {
+    public DownloadNotifyListener(com.liulishuo.filedownloader.notification.FileDownloadNotificationHelper model) {
         super(model);
-        notificationManager = (NotificationManager) com.liulishuo.filedownloader.O0000Oo0.O00000o0_2.O000000o()
+        notificationManager = (NotificationManager) com.liulishuo.filedownloader.util.FileDownloadHelper.getAppContext()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     @Override
-    protected com.liulishuo.filedownloader.O0000O0o.O000000o_2 O000000o(final com.liulishuo.filedownloader.O000000o_2 task) {
+    protected com.liulishuo.filedownloader.notification.BaseNotificationItem create(final com.liulishuo.filedownloader.BaseDownloadTask task) {
         // the notification id is the task id on here.
-        return new DownloadNotification(task.O00000oO(),
-                (String) task.O00000Oo(com.musicall.downloadmusic.musicdownloader.musicgofaster.R.id.title_downloader), "");
+        return new DownloadNotification(task.getId(),
+                (String) task.getTag(com.musicall.downloadmusic.musicdownloader.musicgofaster.R.id.title_downloader), "");
     }
 
     @Override
-    protected void O000000o(com.liulishuo.filedownloader.O000000o_2 task, int soFarBytes, int totalBytes) {
-        super.O000000o(task, soFarBytes, totalBytes);
-        LogUtils.log("FileDownloadListener", "pending:" + task.O00000oO());
+    protected void pending(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
+        super.pending(task, soFarBytes, totalBytes);
+        LogUtils.log("FileDownloadListener", "pending:" + task.getId());
 
         final DownloadItem.ItemViewHolder tag = getNotificationTask(task);
         if (tag == null) return;
@@ -61,8 +61,8 @@ public class DownloadNotifyListener extends com.liulishuo.filedownloader.O0000O0
     }
 
     @Override
-    protected void O000000o(com.liulishuo.filedownloader.O000000o_2 task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
-        super.O000000o(task, etag, isContinue, soFarBytes, totalBytes);
+    protected void connected(com.liulishuo.filedownloader.BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
+        super.connected(task, etag, isContinue, soFarBytes, totalBytes);
         final DownloadItem.ItemViewHolder tag = getNotificationTask(task);
         if (tag == null) return;
 
@@ -71,8 +71,8 @@ public class DownloadNotifyListener extends com.liulishuo.filedownloader.O0000O0
     }
 
     @Override
-    protected void O00000Oo(com.liulishuo.filedownloader.O000000o_2 task, int soFarBytes, int totalBytes) {
-        super.O00000Oo(task, soFarBytes, totalBytes);
+    protected void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
+        super.progress(task, soFarBytes, totalBytes);
         final DownloadItem.ItemViewHolder tag = getNotificationTask(task);
         if (tag == null) return;
 
@@ -80,27 +80,27 @@ public class DownloadNotifyListener extends com.liulishuo.filedownloader.O0000O0
     }
 
     @Override
-    protected void O000000o(com.liulishuo.filedownloader.O000000o_2 task, Throwable e) {
-        super.O000000o(task, e);
+    protected void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
+        super.error(task, e);
         final DownloadItem.ItemViewHolder tag = getNotificationTask(task);
         if (tag == null) return;
 
         // Reads the task's own byte counters, since this callback has no progress arguments.
-        tag.updateNotDownloaded(-1, task.O0000o0O(), task.O0000o());
-        DownloadStateStore.updateState(task.O00000oO());
+        tag.updateNotDownloaded(-1, task.getLargeFileSoFarBytes(), task.getLargeFileTotalBytes());
+        DownloadStateStore.updateState(task.getId());
     }
 
     @Override
-    public void O00000Oo(final com.liulishuo.filedownloader.O000000o_2 task) {
-        super.O00000Oo(task);
+    public void destroyNotification(final com.liulishuo.filedownloader.BaseDownloadTask task) {
+        super.destroyNotification(task);
         // Only status -3 (the same code the notification switch labels "completed") gets a finish
         // notification. Any exception from building or posting it is swallowed.
-        if (task.O0000oO0() == -3) {
+        if (task.getStatus() == -3) {
             try {
                 // The notification uses the task id as its id, so this replaces the ongoing
                 // progress notification for the same task rather than adding a second one.
-                showFinishNotification(task.O00000oO(),
-                        (String) task.O00000Oo(com.musicall.downloadmusic.musicdownloader.musicgofaster.R.id.title_downloader));
+                showFinishNotification(task.getId(),
+                        (String) task.getTag(com.musicall.downloadmusic.musicdownloader.musicgofaster.R.id.title_downloader));
             } catch (Throwable throwable) {
                 throwable.getMessage();
             }
@@ -109,19 +109,19 @@ public class DownloadNotifyListener extends com.liulishuo.filedownloader.O0000O0
 
 
     @Override
-    protected void O00000o(final com.liulishuo.filedownloader.O000000o_2 task) {
-        super.O00000o(task);
-        LogUtils.log("FileDownloadListener", "completed:" + task.O00000oO() + "-" + (int) task.O0000oO0());
-        ToastUtils.show(task.O0000OoO() + " Download complete");
+    protected void completed(final com.liulishuo.filedownloader.BaseDownloadTask task) {
+        super.completed(task);
+        LogUtils.log("FileDownloadListener", "completed:" + task.getId() + "-" + (int) task.getStatus());
+        ToastUtils.showToast(task.getFilename() + " Download complete");
 
         try {
             // A failure to build or send the media-scan broadcast is logged and does not stop the
             // rest of completion handling.
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            File file = new File(task.O0000Oo0());
+            File file = new File(task.getPath());
             Uri contentUri = Uri.fromFile(file);
             mediaScanIntent.setData(contentUri);
-            MusicApp.getContext().sendBroadcast(mediaScanIntent);
+            MusicApp.getAppContext().sendBroadcast(mediaScanIntent);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -134,7 +134,7 @@ public class DownloadNotifyListener extends com.liulishuo.filedownloader.O0000O0
                 AppFlags.flagFour) {
             // Falls through in order: rating prompt, then one interstitial, then the other. It
             // stops at the first that reports it showed.
-            if (!RatingActivity.showRating(MusicApp.context, "", MusicApp.getContext()
+            if (!RatingActivity.showRating(MusicApp.appContext, "", MusicApp.getAppContext()
                     .getString(com.musicall.downloadmusic.musicdownloader.musicgofaster.R.string.ratting_music_tips))) {
                 if (!VungleAds.tryShowInterstitial()) {
                     if (!AppnextAds.showInterstitialIfReady()) {
@@ -145,43 +145,43 @@ public class DownloadNotifyListener extends com.liulishuo.filedownloader.O0000O0
         }
 
         final DownloadItem.ItemViewHolder tag = getNotificationTask(task);
-        LogUtils.log("FileDownloadListener", "completed:" + task.O00000oO() + " tag " + tag);
+        LogUtils.log("FileDownloadListener", "completed:" + task.getId() + " tag " + tag);
         // Without a visible row, cleanup runs off the main thread. The event is posted after the
         // cleanup so listeners see the cleaned state.
         if (tag == null) {
             AppUtils.instance.executeInBackground(new Runnable() {
                 @Override
                 public void run() {
-                    DownloadCleaner.clean(task.O00000oO());
-                    org.greenrobot.eventbus.O00000o0_2.O000000o().O00000o(new DownloadEvent("download", null));
+                    DownloadCleaner.clean(task.getId());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new DownloadEvent("download", null));
                 }
             });
 
         } else {
             tag.updateDownloaded();
-            DownloadStateStore.updateState(task.O00000oO());
-            org.greenrobot.eventbus.O00000o0_2.O000000o().O00000o(new DownloadEvent("download", null));
+            DownloadStateStore.updateState(task.getId());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new DownloadEvent("download", null));
         }
     }
 
     @Override
-    protected void O00000o0(final com.liulishuo.filedownloader.O000000o_2 task) {
-        super.O00000o0(task);
-        LogUtils.log("FileDownloadListener", "started:" + task.O00000oO());
+    protected void started(final com.liulishuo.filedownloader.BaseDownloadTask task) {
+        super.started(task);
+        LogUtils.log("FileDownloadListener", "started:" + task.getId());
         final DownloadItem.ItemViewHolder tag = getNotificationTask(task);
         if (tag == null) return;
         tag.statusText.setText(com.musicall.downloadmusic.musicdownloader.musicgofaster.R.string.tasks_manager_demo_status_started);
     }
 
     @Override
-    protected void O00000o0(com.liulishuo.filedownloader.O000000o_2 task, int soFarBytes, int totalBytes) {
-        super.O00000o0(task, soFarBytes, totalBytes);
+    protected void paused(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
+        super.paused(task, soFarBytes, totalBytes);
         final DownloadItem.ItemViewHolder tag = getNotificationTask(task);
         if (tag == null) return;
 
         tag.updateNotDownloaded(-2, soFarBytes, totalBytes);
         tag.statusText.setText(com.musicall.downloadmusic.musicdownloader.musicgofaster.R.string.tasks_manager_demo_status_paused);
-        DownloadStateStore.updateState(task.O00000oO());
+        DownloadStateStore.updateState(task.getId());
     }
 
     private void showFinishNotification(int id, String title) {
@@ -192,32 +192,32 @@ public class DownloadNotifyListener extends com.liulishuo.filedownloader.O0000O0
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //Create a new Notification Channel
             NotificationChannel mChannel = new NotificationChannel(
-                    "22", com.liulishuo.filedownloader.O0000Oo0.O00000o0_2.O000000o().getString(R.string.app_name),
+                    "22", com.liulishuo.filedownloader.util.FileDownloadHelper.getAppContext().getString(R.string.app_name),
                     NotificationManager.IMPORTANCE_DEFAULT);
             NotificationManager mNotificationManager =
-                    (NotificationManager) com.liulishuo.filedownloader.O0000Oo0.O00000o0_2.O000000o()
+                    (NotificationManager) com.liulishuo.filedownloader.util.FileDownloadHelper.getAppContext()
                             .getSystemService(Context.NOTIFICATION_SERVICE);
             mNotificationManager.createNotificationChannel(mChannel);
-            builder = new NotificationCompat.Builder(com.liulishuo.filedownloader.O0000Oo0.O00000o0_2.O000000o(), "22");
+            builder = new NotificationCompat.Builder(com.liulishuo.filedownloader.util.FileDownloadHelper.getAppContext(), "22");
 
         } else {
             // Below O the channel id argument is ignored, so the different string here has no
             // effect.
             builder =
-                    new NotificationCompat.Builder(com.liulishuo.filedownloader.O0000Oo0.O00000o0_2.O000000o(),
+                    new NotificationCompat.Builder(com.liulishuo.filedownloader.util.FileDownloadHelper.getAppContext(),
                             "download_finished");
         }
-        final Intent intent = new Intent(MusicApp.context, DownloadActivity.class);
+        final Intent intent = new Intent(MusicApp.appContext, DownloadActivity.class);
         // Request code 0 with FLAG_UPDATE_CURRENT means every notification from this listener
         // shares one PendingIntent, updated in place.
-        PendingIntent contentIntent = PendingIntent.getActivity(MusicApp.context, 0, intent,
+        PendingIntent contentIntent = PendingIntent.getActivity(MusicApp.appContext, 0, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         builder.setDefaults(Notification.DEFAULT_LIGHTS)
         .setAutoCancel(true)
                 .setOnlyAlertOnce(true)
                 .setContentTitle(title)
-                .setContentText(MusicApp.context.getResources()
+                .setContentText(MusicApp.appContext.getResources()
                         .getString(com.musicall.downloadmusic.musicdownloader.musicgofaster.R.string.finish_download))
                 .setContentIntent(contentIntent).setSmallIcon(android.R.drawable.stat_sys_download_done);
 
@@ -226,17 +226,17 @@ public class DownloadNotifyListener extends com.liulishuo.filedownloader.O0000O0
         notificationManager.notify(id, builder.build());
     }
 
-    private DownloadItem.ItemViewHolder getNotificationTask(com.liulishuo.filedownloader.O000000o_2 task) {
+    private DownloadItem.ItemViewHolder getNotificationTask(com.liulishuo.filedownloader.BaseDownloadTask task) {
         // The tag is cast without a type check, so any task tagged with something other than an
         // ItemViewHolder throws ClassCastException here.
-        final DownloadItem.ItemViewHolder itemTag = (DownloadItem.ItemViewHolder) task.O0000oOo();
+        final DownloadItem.ItemViewHolder itemTag = (DownloadItem.ItemViewHolder) task.getTag();
         // A recycled row may now show another task. A mismatched id returns null so callbacks
         // never overwrite another download's row. A null tag also returns null.
-        if (itemTag != null && itemTag.id != task.O00000oO()) return null;
+        if (itemTag != null && itemTag.id != task.getId()) return null;
         return itemTag;
     }
 
-    public static class DownloadNotification extends com.liulishuo.filedownloader.O0000O0o.O000000o_2 {
+    public static class DownloadNotification extends com.liulishuo.filedownloader.notification.BaseNotificationItem {
         NotificationCompat.Builder notificationBuilder;
         PendingIntent contentIntent;
 
@@ -254,17 +254,17 @@ public class DownloadNotifyListener extends com.liulishuo.filedownloader.O0000O0
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 //Create a new Notification Channel
                 NotificationChannel mChannel = new NotificationChannel(
-                        "22", com.liulishuo.filedownloader.O0000Oo0.O00000o0_2.O000000o().getString(R.string.app_name),
+                        "22", com.liulishuo.filedownloader.util.FileDownloadHelper.getAppContext().getString(R.string.app_name),
                         NotificationManager.IMPORTANCE_DEFAULT);
-                O00000Oo().createNotificationChannel(mChannel);
+                getManager().createNotificationChannel(mChannel);
 
                 notificationBuilder = new NotificationCompat.Builder(
-                        com.liulishuo.filedownloader.O0000Oo0.O00000o0_2.O000000o(), "22");
+                        com.liulishuo.filedownloader.util.FileDownloadHelper.getAppContext(), "22");
             } else {
                 // Create a new NotificationCompat.Builder to create a Notification
                 notificationBuilder = new NotificationCompat.Builder(
-                        com.liulishuo.filedownloader.O0000Oo0.O00000o0_2.O000000o(),
-                        com.liulishuo.filedownloader.O0000Oo0.O00000o0_2.O000000o().getString(R.string.app_name));
+                        com.liulishuo.filedownloader.util.FileDownloadHelper.getAppContext(),
+                        com.liulishuo.filedownloader.util.FileDownloadHelper.getAppContext().getString(R.string.app_name));
             }
             // setOngoing keeps the progress notification from being swiped away while the download
             // runs.
@@ -272,15 +272,15 @@ public class DownloadNotifyListener extends com.liulishuo.filedownloader.O0000O0
                     .setOnlyAlertOnce(true)
                     .setOngoing(true)
                     .setAutoCancel(true)
-                    .setContentTitle(O00000oo())
+                    .setContentTitle(getTitle())
                     .setContentText(desc)
                     .setContentIntent(contentIntent)
                     .setSmallIcon(android.R.drawable.stat_sys_download);
         }
 
         @Override
-        public void O000000o(boolean isSilent, int status, boolean isShowProgress) {
-            String desc = O0000O0o();
+        public void show(boolean isSilent, int status, boolean isShowProgress) {
+            String desc = getDesc();
             switch (status) {
                 case 1:
                     desc += " prepare";
@@ -295,8 +295,8 @@ public class DownloadNotifyListener extends com.liulishuo.filedownloader.O0000O0
                     // Percent of bytes so far over total, truncated. Example: 2500 of 10000 gives
                     // 25%. A total of 0 yields NaN or infinity in float math, and the int cast
                     // then gives 0 or Integer.MAX_VALUE instead of throwing.
-                    desc += " downloading... " + ((int) (((float) O00000o()) * 1.0f /
-                            ((float) O00000oO()) * 1.0f * 100.0f)) + "%";
+                    desc += " downloading... " + ((int) (((float) getSofar()) * 1.0f /
+                            ((float) getTotal()) * 1.0f * 100.0f)) + "%";
                     break;
                 case -1:
                     desc += " error";
@@ -315,17 +315,17 @@ public class DownloadNotifyListener extends com.liulishuo.filedownloader.O0000O0
             }
 
             try {
-                notificationBuilder.setContentTitle(O00000oo())
+                notificationBuilder.setContentTitle(getTitle())
                         .setContentText(desc);
                 if (isSilent) {
                     notificationBuilder.setTicker(desc);
                 }
                 // Arguments are max, current and indeterminate, so hiding progress shows an
                 // indeterminate bar rather than none.
-                notificationBuilder.setProgress(O00000oO(), O00000o(), !isShowProgress);
+                notificationBuilder.setProgress(getTotal(), getSofar(), !isShowProgress);
                 // Building or posting errors are only logged, so a failed update leaves the
                 // previous notification on screen.
-                O00000Oo().notify(O00000o0(), notificationBuilder.build());
+                getManager().notify(getId(), notificationBuilder.build());
             } catch (Throwable e) {
                 e.printStackTrace();
             }

@@ -39,11 +39,11 @@ public class AddToPlaylistDialog extends DialogFragment {
             content = getString(R.string.loading);
         }
         return new MaterialDialog.Builder(getActivity())
-                .O000000o(title)
-                .O00000Oo(content)
-                .O00000o0(R.string.sure)
-                .O000000o((MaterialDialog.SingleButtonCallback) null)
-                .O00000Oo();
+                .title(title)
+                .content(content)
+                .positiveText(R.string.sure)
+                .onPositive((MaterialDialog.SingleButtonCallback) null)
+                .build();
     }
 
     @NonNull

@@ -64,7 +64,7 @@ public class CreatePlaylistDialog extends DialogFragment {
      * input field, not from onInput.
      */
     private void savePlaylist(ArrayList musicList, Music music, MaterialDialog dialog, DialogAction which) {
-        String name = dialog.O0000O0o().getText().toString();
+        String name = dialog.getInputEditText().getText().toString();
         String id = String.valueOf(System.currentTimeMillis());
         // The playlist must exist before tracks are added under its id.
         createPlaylist(name, id);
@@ -76,8 +76,8 @@ public class CreatePlaylistDialog extends DialogFragment {
         }
         // Events are posted only after the data changes, so subscribers reload the updated
         // playlists.
-        EventBus.getDefault().O00000o(new PlaylistUpdateEvent(0, null));
-        EventBus.getDefault().O00000o(new EditEvent(1));
+        EventBus.getDefault().post(new PlaylistUpdateEvent(0, null));
+        EventBus.getDefault().post(new EditEvent(1));
         LogUtils.logScreenWithValue("CreatePlaylistDialog", name);
     }
 
@@ -88,13 +88,13 @@ public class CreatePlaylistDialog extends DialogFragment {
         // Each factory sets only one of the two keys, so the other one is null here.
         final ArrayList musicList = getArguments().getParcelableArrayList("music_list");
         return new MaterialDialog.Builder(getActivity())
-                .O000000o(R.string.create_playlist)
-                .O00000o0(R.string.sure)
-                .O00000o(R.string.cancel)
-                .O00000Oo(2,
+                .title(R.string.create_playlist)
+                .positiveText(R.string.sure)
+                .negativeText(R.string.cancel)
+                .inputRangeRes(2,
                         20,
                         R.color.red)
-                .O00000oO(InputType.TYPE_CLASS_TEXT)
+                .inputType(InputType.TYPE_CLASS_TEXT)
                 .input(R.string.input_playlist, R.string.playlist_name, false, new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(MaterialDialog dialog, CharSequence input) {
@@ -102,8 +102,8 @@ public class CreatePlaylistDialog extends DialogFragment {
                         logInput(dialog, input);
                     }
                 })
-                .O000000o((MaterialDialog dialog, DialogAction which) -> savePlaylist(musicList, music, dialog, which))
-                .O00000Oo();
+                .onPositive((MaterialDialog dialog, DialogAction which) -> savePlaylist(musicList, music, dialog, which))
+                .build();
     }
 
 }

@@ -1,6 +1,5 @@
 package com.pelnolin.musiclake.ui.music.dialog;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
@@ -24,7 +23,7 @@ public final class PopupItemBean {
     }
 
     public PopupItemBean(@NotNull String title, int icon) {
-        Intrinsics.O00000Oo(title, "title");
+        Intrinsics.checkParameterIsNotNull(title, "title");
         
         this.title = title;
         this.icon = icon;
@@ -32,11 +31,11 @@ public final class PopupItemBean {
 
     public PopupItemBean() {
         // Mask 3 sets both bits, giving an empty title and icon 0.
-        this((String) null, 0, 3, (DefaultConstructorMarker) null);
+        this((String) null, 0, 3, (Object) null);
     }
 
     // Bit 1 of mask selects the default title, bit 2 the default icon.
-    public PopupItemBean(String title, int icon, int mask, DefaultConstructorMarker marker) {
+    public PopupItemBean(String title, int icon, int mask, Object marker) {
         // For example, mask 1 with icon 5 gives an empty title and icon 5, while mask 2 keeps the
         // title and uses icon 0.
         this((mask & 1) != 0 ? "" : title, (mask & 2) != 0 ? 0 : icon);

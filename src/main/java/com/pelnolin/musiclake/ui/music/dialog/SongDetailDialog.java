@@ -35,9 +35,9 @@ public class SongDetailDialog extends DialogFragment {
         // The labels are fixed in the code rather than in resources. A null field appears as the
         // text "null".
         return new MaterialDialog.Builder(getActivity())
-                .O000000o("歌曲详情")
-                .O00000Oo("歌名：" + title + "\n\n歌手：" + artist + "\n\n专辑：" + album)
-                .O00000o0("确定")
-                .O00000Oo();
+                .title("歌曲详情")
+                .content("歌名：" + title + "\n\n歌手：" + artist + "\n\n专辑：" + album)
+                .positiveText("确定")
+                .build();
     }
 }

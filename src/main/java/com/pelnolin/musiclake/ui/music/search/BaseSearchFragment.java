@@ -20,7 +20,7 @@ import com.pelnolin.musiclake.utils.LogUtils;
 import com.pelnolin.musiclake.utils.Analytics;
 import com.pelnolin.musiclake.utils.MusicAsyncLoader;
 import com.facebook.ads.NativeAd;
-import com.fbads.FacebookAds;
+import com.ads.AdManager;
 import com.ralrelio.AppnextAds;
 import com.ralrelio.MopubAds;
 import com.musicall.downloadmusic.musicdownloader.musicgofaster.R;
@@ -64,51 +64,51 @@ public abstract class BaseSearchFragment extends com.pelnolin.musiclake.ui.base.
     public static BaseSearchFragment createForType(int type) {
         switch (type) {
             case 1:
-                AllSearchFragment allSearchFragment = new AllSearchFragment();
+                YoutubeSearchFragment allSearchFragment = new YoutubeSearchFragment();
                 Bundle args = new Bundle();
                 args.putInt("type", type);
                 allSearchFragment.setArguments(args);
                 return allSearchFragment;
 
             case 2:
-                LinearSearchFragment linearFragment = new LinearSearchFragment();
+                SearchResultFragment linearFragment = new SearchResultFragment();
                 args = new Bundle();
                 args.putInt("type", type);
                 linearFragment.setArguments(args);
                 return linearFragment;
 
             case 3:
-                DefaultSearchFragment defaultEngineFragment = new DefaultSearchFragment();
+                QQSearchFragment defaultEngineFragment = new QQSearchFragment();
                 args = new Bundle();
                 args.putInt("type", type);
                 defaultEngineFragment.setArguments(args);
                 return defaultEngineFragment;
             case 4:
-                MeSearchFragment meEngineFragment = new MeSearchFragment();
+                MiguSearchFragment meEngineFragment = new MiguSearchFragment();
                 args = new Bundle();
                 args.putInt("type", type);
                 meEngineFragment.setArguments(args);
                 return meEngineFragment;
             case 5:
-                Mp3MeSearchFragment mp3MeEngineFragment = new Mp3MeSearchFragment();
+                XiamiSearchFragment mp3MeEngineFragment = new XiamiSearchFragment();
                 args = new Bundle();
                 args.putInt("type", type);
                 mp3MeEngineFragment.setArguments(args);
                 return mp3MeEngineFragment;
             case 6:
-                MusicVnSearchFragment musicVnEraFragment = new MusicVnSearchFragment();
+                YoutubeSearchFragment musicVnEraFragment = new YoutubeSearchFragment();
                 args = new Bundle();
                 args.putInt("type", type);
                 musicVnEraFragment.setArguments(args);
                 return musicVnEraFragment;
             case 7:
-                MusicSlimpSearchFragment musicSlimpFragment = new MusicSlimpSearchFragment();
+                QQSearchFragment musicSlimpFragment = new QQSearchFragment();
                 args = new Bundle();
                 args.putInt("type", type);
                 musicSlimpFragment.setArguments(args);
                 return musicSlimpFragment;
             case 8:
-                MusicHgSearchFragment musicHgEraFragment = new MusicHgSearchFragment();
+                SearchResultFragment musicHgEraFragment = new SearchResultFragment();
                 args = new Bundle();
                 args.putInt("type", type);
                 musicHgEraFragment.setArguments(args);
@@ -154,16 +154,16 @@ public abstract class BaseSearchFragment extends com.pelnolin.musiclake.ui.base.
             // The ad slot is computed from the wrapper's item count before this batch is appended,
             // so with 10 items already shown the ad goes to position 12.
             int position = wrapperAdapter.getItemCount();
-            NativeAd ad = FacebookAds.getNativeAd();
+            NativeAd ad = AdManager.getNativeAd();
             // An ad is added only for batches of five or more results; the Facebook ad is
             // preferred, then Mopub, then Appnext.
             if (ad != null && results.size() > 4) {
                 position += 2;
-                wrapperAdapter.addAdItem(position, new AdWrapperAdapter.AdItem(FacebookAds.createAdView(getActivity(), ad), position));
+                wrapperAdapter.addAdItem(position, new AdWrapperAdapter.AdItem(AdManager.renderNativeAd(getActivity(), ad), position));
             } else if (results.size() > 4) {
-                View view = MopubAds.getAdView();
+                View view = MopubAds.getBigNativeAdView();
                 if (view == null)
-                    view = AppnextAds.getAdView();
+                    view = AppnextAds.getNativeAdView();
 
                 if (view != null) {
                     position += 2;
@@ -203,8 +203,8 @@ public abstract class BaseSearchFragment extends com.pelnolin.musiclake.ui.base.
                 return;
             // A Mopub ad is requested whenever no Facebook ad is ready, so the next results can
             // still carry an ad.
-            if (!FacebookAds.isAdLoaded())
-                MopubAds.loadAd();
+            if (!AdManager.isNativeAdLoaded())
+                MopubAds.loadBigNativeAd();
             onSearchStart();
             this.query = query;
             // Setting this flag makes the next delivered batch replace the current list instead of
@@ -327,8 +327,8 @@ public abstract class BaseSearchFragment extends com.pelnolin.musiclake.ui.base.
                 // page, which onSearchLoaded then appends.
                 if (activity != null && activity.getSupportLoaderManager().getLoader(currentType) != null) {
                     activity.getSupportLoaderManager().getLoader(currentType).forceLoad();
-                    if (!FacebookAds.isAdLoaded())
-                        MopubAds.loadAd();
+                    if (!AdManager.isNativeAdLoaded())
+                        MopubAds.loadBigNativeAd();
                 }
             }
         }, recyclerView);

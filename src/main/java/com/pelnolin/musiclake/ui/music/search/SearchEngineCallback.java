@@ -3,5 +3,5 @@ package com.pelnolin.musiclake.ui.music.search;
 /**
  * Presenter contract for the search engine pages.
  */
-public interface SearchEngineCallback extends com.pelnolin.musiclake.ui.base.BaseContract.Presenter {
+public interface SearchEngineCallback extends com.pelnolin.musiclake.ui.base.BaseContract.Presenter<Object> {
 }

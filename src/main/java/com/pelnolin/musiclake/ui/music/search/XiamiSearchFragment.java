@@ -74,9 +74,9 @@ public class XiamiSearchFragment extends BaseSearchFragment {
 
                 Request request = new Request.Builder()
                         .url("http://api.xiami.com/web?v=2.0&app_key=1&r=search%2Fsongs&page="+fragment.page+"&limit=50&key=" + fragment.query)
-                        .O00000Oo("User-Agent", "Mozilla/5.0 (Linux; Android 7.0; BLL-L22 Build/HUAWEIBLL-L22) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/55.0.2883.91 Mobile Safari/537.36")
-                        .O00000Oo("Accept-Language", "en-US;q=0.9,en;q=0.8,fr-FR;q=0.7,fr;q=0.6,zh-CN;q=0.5,zh;q=0.4,it;q=0.3")
-                        .O00000Oo("Referer", "http://m.xiami.com")
+                        .addHeader("User-Agent", "Mozilla/5.0 (Linux; Android 7.0; BLL-L22 Build/HUAWEIBLL-L22) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/55.0.2883.91 Mobile Safari/537.36")
+                        .addHeader("Accept-Language", "en-US;q=0.9,en;q=0.8,fr-FR;q=0.7,fr;q=0.6,zh-CN;q=0.5,zh;q=0.4,it;q=0.3")
+                        .addHeader("Referer", "http://m.xiami.com")
                         .build();
                 Call call = httpClient.newCall(request);
                 String data = call.execute().body().string();

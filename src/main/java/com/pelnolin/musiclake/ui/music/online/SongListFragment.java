@@ -46,7 +46,7 @@ import java.util.Collections;
  * Lists online tracks for one category selected by the "type" argument. Results are cached per
  * type, and an ad row may be added as a list header.
  */
-public class OnlineMusicFragment extends android.support.v4.app.Fragment {
+public class SongListFragment extends android.support.v4.app.Fragment {
 
     private ArrayList<Music> musicList = new ArrayList<>();
     private Context context;
@@ -63,7 +63,7 @@ public class OnlineMusicFragment extends android.support.v4.app.Fragment {
     private AsyncTask loadTask;
 
     public static Fragment newInstance(int type) {
-        OnlineMusicFragment fragment = new OnlineMusicFragment();
+        SongListFragment fragment = new SongListFragment();
         Bundle arguments = new Bundle();
         arguments.putInt("type", type);
         fragment.setArguments(arguments);

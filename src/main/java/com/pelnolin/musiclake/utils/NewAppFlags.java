@@ -1,0 +1,87 @@
+package com.pelnolin.musiclake.utils;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+/**
+ * Sets the install's AppFlags (search engines, download prompt) and ContentFlags from its
+ * referrer, keeps them in the preferences and restores them on each start.
+ */
+public final class NewAppFlags {
+    public static final NewAppFlags INSTANCE = new NewAppFlags();
+
+    private NewAppFlags() {
+    }
+
+    /**
+     * Restores what an earlier run set; flags never set stay false.
+     */
+    public final void loadFlags() {
+        AppFlags.flavorSevenEngines = PrefsUtils.getBoolean2("flag_flavor_seven_engines", false);
+        AppFlags.flavorFiveEngines = PrefsUtils.getBoolean2("flag_flavor_five_engines", false);
+        AppFlags.flavorSevenEnginesAlt = PrefsUtils.getBoolean2("flag_flavor_seven_engines_alt", false);
+        AppFlags.showAllEngines = PrefsUtils.getBoolean2("flag_show_all_engines", false);
+        AppFlags.flagOne = PrefsUtils.getBoolean2("flag_one", false);
+        AppFlags.flagTwo = PrefsUtils.getBoolean2("flag_two", false);
+        AppFlags.flagThree = PrefsUtils.getBoolean2("flag_three", false);
+        AppFlags.flagFour = PrefsUtils.getBoolean2("flag_four", false);
+        ContentFlags.showScContent = PrefsUtils.getBoolean2("flag_show_sc_content", false);
+        ContentFlags.allContent = PrefsUtils.getBoolean2("flag_all_content", false);
+        ContentFlags.qqContent = PrefsUtils.getBoolean2("flag_qq_content", false);
+    }
+
+    /**
+     * A paid-campaign install: every engine, prompt and content flag is on.
+     */
+    public final void setAllNewAppFlag() {
+        AppFlags.flavorSevenEngines = true;
+        AppFlags.flavorFiveEngines = true;
+        AppFlags.flavorSevenEnginesAlt = true;
+        AppFlags.showAllEngines = true;
+        AppFlags.flagOne = true;
+        AppFlags.flagTwo = true;
+        AppFlags.flagThree = true;
+        AppFlags.flagFour = true;
+        ContentFlags.showScContent = true;
+        ContentFlags.allContent = true;
+        ContentFlags.qqContent = true;
+        saveFlags();
+    }
+
+    /**
+     * An install with a store referrer: outside the US (by SIM country, else network country) it
+     * gets the five-engine flavour; in the US nothing changes.
+     */
+    public final void applyRegionRules(Context context) {
+        String country = AppUtils.instance.getSimCountryIso2(context);
+        if (TextUtils.isEmpty(country)) {
+            country = AppUtils.instance.getNetworkCountryIso(context);
+        }
+        if (!"us".equalsIgnoreCase(country)) {
+            AppFlags.flavorFiveEngines = true;
+            saveFlags();
+        }
+    }
+
+    /**
+     * An install without a referrer: only the flavour that opens on the YouTube engine.
+     */
+    public final void setSingleYoutubeFlag() {
+        AppFlags.flavorSevenEnginesAlt = true;
+        saveFlags();
+    }
+
+    private void saveFlags() {
+        PrefsUtils.putBoolean2("flag_flavor_seven_engines", AppFlags.flavorSevenEngines);
+        PrefsUtils.putBoolean2("flag_flavor_five_engines", AppFlags.flavorFiveEngines);
+        PrefsUtils.putBoolean2("flag_flavor_seven_engines_alt", AppFlags.flavorSevenEnginesAlt);
+        PrefsUtils.putBoolean2("flag_show_all_engines", AppFlags.showAllEngines);
+        PrefsUtils.putBoolean2("flag_one", AppFlags.flagOne);
+        PrefsUtils.putBoolean2("flag_two", AppFlags.flagTwo);
+        PrefsUtils.putBoolean2("flag_three", AppFlags.flagThree);
+        PrefsUtils.putBoolean2("flag_four", AppFlags.flagFour);
+        PrefsUtils.putBoolean2("flag_show_sc_content", ContentFlags.showScContent);
+        PrefsUtils.putBoolean2("flag_all_content", ContentFlags.allContent);
+        PrefsUtils.putBoolean2("flag_qq_content", ContentFlags.qqContent);
+    }
+}
