@@ -98,11 +98,11 @@ public class RatingActivity extends AppCompatActivity {
     }
 
     @Override
-    public void finish() {
-        // Leaving without any star counts as a refusal.
+    protected void onStop() {
+        super.onStop();
+        // Leaving the screen without any star counts as a refusal.
         if (ratingBar.getRating() == 0 && ratingListener != null) {
             ratingListener.onNoStars();
         }
-        super.finish();
     }
 }

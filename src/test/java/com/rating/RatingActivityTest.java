@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.RatingBar;
 
 import com.musicall.downloadmusic.musicdownloader.musicgofaster.R;
+import com.pelnolin.musiclake.ui.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
 
 /**
  * The rating screen: when showRating opens it, and what five stars or no stars report.
@@ -41,6 +43,14 @@ public class RatingActivityTest {
     }
 
     @Test
+    public void mainMenuRatingOpensTheScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).get();
+        main.onOptionsItemSelected(new RoboMenuItem(R.id.action_rating));
+        Intent shown = shadowOf(app).getNextStartedActivity();
+        assertEquals(RatingActivity.class.getName(), shown.getComponent().getClassName());
+    }
+
+    @Test
     public void showsAfterSetupCountUntilFiveStars() {
         RatingActivity.setup(app, 2);
         listen();
@@ -62,7 +72,7 @@ public class RatingActivityTest {
     public void leavingWithoutStarsReportsNoStars() {
         listen();
         ActivityController<RatingActivity> screen = Robolectric.buildActivity(RatingActivity.class).setup();
-        screen.get().onBackPressed();
+        screen.pause().stop();
         assertEquals("none;", heard.toString());
         assertFalse(RatingActivity.isRated(app));
     }

@@ -3,7 +3,9 @@ package com.pelnolin.musiclake.utils;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.musicall.downloadmusic.musicdownloader.musicgofaster.R;
@@ -57,7 +59,7 @@ public class UtilsTest {
     }
 
     @Test
-    public void loaderDeliversItsCacheAgainUntilReset() {
+    public void loaderDeliversItsCacheAgainUntilReset() throws InterruptedException {
         final int[] loads = {0};
         final List<List<String>> delivered = new ArrayList<>();
         MusicAsyncLoader<List<String>> loader = new MusicAsyncLoader<List<String>>(RuntimeEnvironment.getApplication()) {
@@ -70,14 +72,24 @@ public class UtilsTest {
             }
         };
         loader.registerListener(0, (l, data) -> delivered.add(data));
-        loader.deliverResult(loader.loadInBackground());
+        loader.startLoading();
+        waitFor(delivered, 1);
+        loader.stopLoading();
         loader.startLoading();
         assertEquals(1, loads[0]);
         assertEquals(2, delivered.size());
         assertEquals(delivered.get(0), delivered.get(1));
 
         loader.reset();
-        loader.deliverResult(null);
-        assertEquals(2, delivered.size());
+        loader.startLoading();
+        waitFor(delivered, 3);
+        assertEquals(2, loads[0]);
+    }
+
+    private static void waitFor(List<?> delivered, int count) throws InterruptedException {
+        for (int i = 0; i < 250 && delivered.size() < count; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }

@@ -82,7 +82,7 @@ public class DownloadFlowTest {
             return new FileDownloadUrlConnection(url);
         });
         // The emulated storage has room for the song.
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 1000, 1000);
+        ShadowStatFs.registerStats(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), 1000, 1000, 1000);
     }
 
     @After

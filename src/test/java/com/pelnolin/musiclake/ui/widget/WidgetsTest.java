@@ -11,6 +11,10 @@ import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.musicall.downloadmusic.musicdownloader.musicgofaster.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,7 +53,26 @@ public class WidgetsTest {
     @Test
     public void dividerReservesItsSizeByOrientation() {
         RecyclerView parent = new RecyclerView(context);
-        View child = new View(context);
+        parent.setLayoutManager(new LinearLayoutManager(context));
+        parent.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup group, int type) {
+                return new RecyclerView.ViewHolder(new View(context)) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return 1;
+            }
+        });
+        parent.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        parent.layout(0, 0, 100, 100);
+        View child = parent.getChildAt(0);
         Rect vertical = new Rect();
         DividerItemDecoration decoration = new DividerItemDecoration(context, LinearLayoutManager.VERTICAL);
         decoration.getItemOffsets(vertical, child, parent, new RecyclerView.State());
@@ -65,6 +88,27 @@ public class WidgetsTest {
     @Test(expected = IllegalArgumentException.class)
     public void dividerRefusesOtherOrientations() {
         new DividerItemDecoration(context, 5);
+    }
+
+    @Test
+    public void localItemViewShowsItsAttributesAndReportsItsPosition() {
+        LocalItemView item = new LocalItemView(context, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.name, "Favorite")
+                .addAttribute(R.attr.description, "none yet")
+                .build());
+        TextView name = item.findViewById(R.id.tv_name);
+        TextView desc = item.findViewById(R.id.tv_desc);
+        assertEquals("Favorite", name.getText().toString());
+        assertEquals("none yet", desc.getText().toString());
+
+        int[] clicked = {-1, -1};
+        item.setOnItemClickListener((v, position) -> clicked[v.getId() == R.id.iv_play ? 0 : 1] = position);
+        item.setSongCount(3, 2);
+        assertEquals(context.getString(R.string.song_num, 3), desc.getText().toString());
+        item.findViewById(R.id.iv_play).performClick();
+        item.performClick();
+        assertEquals(2, clicked[0]);
+        assertEquals(2, clicked[1]);
     }
 
     @Test

@@ -5,8 +5,10 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.pelnolin.musiclake.MusicApp;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,7 +74,12 @@ public final class DownloadStateStore {
         SharedPreferences prefs = INSTANCE.prefs();
         String path = prefs.getString("path_" + id, null);
         if (path == null) return;
-        prefs.edit().putInt("state_" + id, FileDownloader.getImpl().getStatus(id, path)).apply();
+        byte state = FileDownloader.getImpl().getStatus(id, path);
+        // A finished download leaves the downloader's records; its file says it is done.
+        if (state == FileDownloadStatus.INVALID_STATUS && new File(path).exists()) {
+            state = FileDownloadStatus.completed;
+        }
+        prefs.edit().putInt("state_" + id, state).apply();
     }
 
     public synchronized List<Task> getTasks() {
