@@ -191,12 +191,7 @@ public class MainActivity extends BaseActivity {
                 }
                 return true;
 
-            default:
-                // R ids are not constants in this build (aapt --non-constant-id), so the rating
-                // item is matched here instead of by a case label.
-                if (item.getItemId() != R.id.action_rating) {
-                    break;
-                }
+            case R.id.action_rating:
                 // The application context has no task of its own, so FLAG_ACTIVITY_NEW_TASK is
                 // required to start an activity from it.
                 Intent intent = new Intent(MusicApp.appContext, RatingActivity.class);

@@ -7,6 +7,8 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 
+import butterknife.BindView;
+
 import com.pelnolin.musiclake.MusicApp;
 import com.pelnolin.musiclake.ui.base.BaseFragment;
 import com.pelnolin.musiclake.utils.Analytics;
@@ -17,9 +19,11 @@ import com.musicall.downloadmusic.musicdownloader.musicgofaster.R;
  */
 public class MainFragment extends BaseFragment {
 
-    // Bound by MainFragment_ViewBinding (R ids are not constants in this build, so no @BindView).
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
+    @BindView(R.id.viewpager)
     ViewPager mViewPager;
+    @BindView(R.id.tabs)
     TabLayout mTabLayout;
 
     public MainFragment() {

@@ -2,7 +2,9 @@ package com.pelnolin.musiclake.ui.download;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -129,7 +131,7 @@ public class DownloadFlowTest {
         assertEquals(song.getTitle(), task.title);
         startService();
         go.countDown();
-        for (int i = 0; i < 200 && stateOf(task.id) != -3; i++) {
+        for (int i = 0; i < 200 && stateOf() != -3; i++) {
             idle(50);
             Thread.sleep(20);
         }
@@ -166,19 +168,21 @@ public class DownloadFlowTest {
         // The download screen is open while the download runs.
         DownloadActivity screen = Robolectric.buildActivity(DownloadActivity.class).setup().get();
         DownloadItem.ItemViewHolder row = firstRow(screen);
+        NotificationManager nm = (NotificationManager) MusicApp.getAppContext()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull(shadowOf(nm).getNotification(task.id));
         go.countDown();
-        for (int i = 0; i < 200 && stateOf(task.id) != -1; i++) {
+        for (int i = 0; i < 200 && stateOf() != -1; i++) {
             idle(50);
             Thread.sleep(20);
         }
         assertEquals(screen.getString(R.string.tasks_manager_demo_status_error), row.statusText.getText().toString());
-        assertTrue(!new File(task.path).exists());
-        NotificationManager nm = (NotificationManager) MusicApp.getAppContext()
-                .getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(null, shadowOf(nm).getNotification(task.id));
+        assertFalse(new File(task.path).exists());
+        // The library closes the progress notification once the download is over.
+        assertNull(shadowOf(nm).getNotification(task.id));
     }
 
-    private int stateOf(int id) {
+    private int stateOf() {
         return DownloadStateStore.INSTANCE.getTasks().get(0).state;
     }
 

@@ -17,6 +17,7 @@ import com.pelnolin.musiclake.api.musicarchive.MusicArchiveApi;
 import com.pelnolin.musiclake.bean.Music;
 import com.pelnolin.musiclake.bean.MusicArchiveBean;
 import com.pelnolin.musiclake.ui.music.dialog.MusicOptionsDialog;
+import com.pelnolin.musiclake.utils.DataCache;
 
 import org.junit.After;
 import org.junit.Test;
@@ -126,6 +127,8 @@ public class SongListFragmentTest {
         startServer();
         Set<String> expected = titles(MusicArchiveApi.getService(MusicApp.instance).getNewest());
         stopServer();
+        // Another test of this run may have cached the list.
+        DataCache.getInstance(MusicApp.instance).put("online_music1", null);
 
         View root = open(1);
         assertEquals(View.VISIBLE, root.findViewById(R.id.error_panel_view).getVisibility());
