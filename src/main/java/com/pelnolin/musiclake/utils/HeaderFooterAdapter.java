@@ -75,7 +75,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /** The header shown at this list position, or null when the row belongs to the wrapped adapter. */
-    private HeaderItem headerAt(int position) {
+    protected HeaderItem headerAt(int position) {
         int index = 0;
         for (Map.Entry<Integer, HeaderItem> entry : headers.entrySet()) {
             if (Math.min(entry.getKey(), inner.getItemCount() + index) == position) {
@@ -87,7 +87,7 @@ public class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /** The wrapped adapter's position for a list position that holds no header. */
-    private int innerPosition(int position) {
+    protected int innerPosition(int position) {
         int index = 0;
         for (int key : headers.keySet()) {
             if (Math.min(key, inner.getItemCount() + index) < position) {

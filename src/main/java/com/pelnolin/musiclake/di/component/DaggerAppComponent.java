@@ -3,36 +3,28 @@ package com.pelnolin.musiclake.di.component;
 import android.content.Context;
 
 import com.pelnolin.musiclake.di.module.AppModule;
-import com.pelnolin.musiclake.di.module.AppModule_ProvideContextFactory;
 
-import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
-import javax.inject.Provider;
-
 /**
- * AppComponent built from an AppModule; the Context is made once and kept.
+ * AppComponent built from an AppModule, which hands out the application Context.
  */
 public final class DaggerAppComponent implements AppComponent {
-  private Provider<Context> provideContextProvider;
+  private final AppModule appModule;
 
   private DaggerAppComponent(Builder builder) {
     assert builder != null;
-    initialize(builder);
+    this.appModule = builder.appModule;
   }
 
   public static Builder builder() {
     return new Builder();
   }
 
-  private void initialize(final Builder builder) {
-    this.provideContextProvider =
-        DoubleCheck.provider(AppModule_ProvideContextFactory.create(builder.appModule));
-  }
-
   @Override
   public Context provideContext() {
-    return provideContextProvider.get();
+    return Preconditions.checkNotNull(
+        appModule.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static final class Builder {
