@@ -7,12 +7,10 @@
 package com.catalogue;
 
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.EOFException;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -25,6 +23,7 @@ import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.util.Arrays;
@@ -44,8 +43,8 @@ import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 public class CatalogueServer {
-    /** The songs file, relative to the project directory unless -Dcatalogue.songs says otherwise. */
-    static final String SONGS_FILE = "stubs/catalogue/songs.json";
+    /** The songs file, relative to the project directory. */
+    private static final String SONGS_FILE = "stubs/catalogue/songs.json";
     private static final int YOUTUBE_PAGE_SIZE = 20;
     private static final int AUDIO_SIZE = 4096;
 
@@ -78,7 +77,7 @@ public class CatalogueServer {
         }
     }
 
-    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    private final Gson gson = new Gson();
     private final List<Song> songs;
     /** QQ's stream key; new on every start, so addresses built with an older key stop working. */
     private final String qqKey = UUID.randomUUID().toString().replace("-", "").toUpperCase(Locale.ROOT);
@@ -88,15 +87,13 @@ public class CatalogueServer {
         t.setDaemon(true);
         return t;
     });
-    private final Thread acceptor;
 
     private CatalogueServer(int port) throws IOException {
-        File file = new File(System.getProperty("catalogue.songs", SONGS_FILE));
-        try (Reader reader = new InputStreamReader(Files.newInputStream(file.toPath()), StandardCharsets.UTF_8)) {
+        try (Reader reader = new InputStreamReader(Files.newInputStream(Paths.get(SONGS_FILE)), StandardCharsets.UTF_8)) {
             songs = Arrays.asList(gson.fromJson(reader, Song[].class));
         }
         socket = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
-        acceptor = new Thread(this::acceptLoop, "catalogue-server");
+        Thread acceptor = new Thread(this::acceptLoop, "catalogue-server");
         acceptor.setDaemon(true);
         acceptor.start();
     }
@@ -122,14 +119,6 @@ public class CatalogueServer {
         workers.shutdownNow();
     }
 
-    /** Starts the server on the port given (default 8090) and blocks until it stops. */
-    public static void main(String[] args) throws InterruptedException {
-        CatalogueServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
-        System.out.println("Catalogue server on 127.0.0.1:" + server.port()
-                + " (run the app with -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + server.port() + ")");
-        server.acceptor.join();
-    }
-
     private void acceptLoop() {
         while (!socket.isClosed()) {
             try {
@@ -147,26 +136,25 @@ public class CatalogueServer {
         }
     }
 
-    /** One request per connection: GET or HEAD, answered with Connection: close. */
+    /** One GET per connection, answered with Connection: close. */
     private void serve(Socket client) {
         try (Socket c = client) {
             c.setSoTimeout(15000);
             InputStream in = new BufferedInputStream(c.getInputStream());
-            String[] requestLine = readLine(in).split(" ");
-            Map<String, String> headers = new HashMap<>();
+            String target = readLine(in).split(" ")[1];
+            String range = null;
             for (String line = readLine(in); !line.isEmpty(); line = readLine(in)) {
-                int colon = line.indexOf(':');
-                if (colon > 0) {
-                    headers.put(line.substring(0, colon).trim().toLowerCase(Locale.ROOT), line.substring(colon + 1).trim());
+                if (line.toLowerCase(Locale.ROOT).startsWith("range:")) {
+                    range = line.substring("range:".length()).trim();
                 }
             }
             Reply reply;
             try {
-                reply = answer(requestLine[1], headers);
+                reply = answer(target, range);
             } catch (RuntimeException | IOException e) {
                 reply = text(400, "Bad request: " + e);
             }
-            write(c.getOutputStream(), "HEAD".equals(requestLine[0]), reply);
+            write(c.getOutputStream(), reply);
         } catch (IOException ignored) {
         }
     }
@@ -184,16 +172,14 @@ public class CatalogueServer {
         return new String(line.toByteArray(), StandardCharsets.UTF_8);
     }
 
-    private static void write(OutputStream out, boolean headOnly, Reply reply) throws IOException {
+    private static void write(OutputStream out, Reply reply) throws IOException {
         String head = "HTTP/1.1 " + reply.status + " " + reason(reply.status) + "\r\n"
                 + "Content-Type: " + reply.type + "\r\n"
                 + "Content-Length: " + reply.body.length + "\r\n"
                 + reply.extraHeaders
                 + "Connection: close\r\n\r\n";
         out.write(head.getBytes(StandardCharsets.ISO_8859_1));
-        if (!headOnly) {
-            out.write(reply.body);
-        }
+        out.write(reply.body);
         out.flush();
     }
 
@@ -203,24 +189,15 @@ public class CatalogueServer {
             case 206: return "Partial Content";
             case 403: return "Forbidden";
             case 404: return "Not Found";
-            case 416: return "Range Not Satisfiable";
             default: return "Bad Request";
         }
     }
 
-    /** Splits an absolute-form (proxy) or origin-form target into host, path and query. */
-    private Reply answer(String target, Map<String, String> headers) throws IOException {
-        String host;
-        String path;
-        if (target.startsWith("http://")) {
-            int slash = target.indexOf('/', 7);
-            host = slash < 0 ? target.substring(7) : target.substring(7, slash);
-            path = slash < 0 ? "/" : target.substring(slash);
-        } else {
-            host = headers.getOrDefault("host", "");
-            path = target;
-        }
-        host = host.replaceFirst(":\\d+$", "").toLowerCase(Locale.ROOT);
+    /** Splits an absolute-form (proxy) target into host, path and query. */
+    private Reply answer(String target, String range) throws IOException {
+        int slash = target.indexOf('/', "http://".length());
+        String host = target.substring("http://".length(), slash);
+        String path = target.substring(slash);
         Map<String, String> params = new HashMap<>();
         int q = path.indexOf('?');
         if (q >= 0) {
@@ -232,7 +209,7 @@ public class CatalogueServer {
             }
             path = path.substring(0, q);
         }
-        return route(host, path, params, headers.get("range"));
+        return route(host, path, params, range);
     }
 
     private Reply route(String host, String path, Map<String, String> p, String range) {
@@ -247,12 +224,12 @@ public class CatalogueServer {
                 break;
             case "c.y.qq.com":
                 if (path.equals("/soso/fcgi-bin/client_search_cp")) {
-                    return qqSearch(p.get("w"), intParam(p, "n", 20), intParam(p, "p", 1));
+                    return qqSearch(p.get("w"), Integer.parseInt(p.get("n")), Integer.parseInt(p.get("p")));
                 }
                 break;
             case "base.music.qq.com":
                 if (path.equals("/fcgi-bin/fcg_musicexpress.fcg")) {
-                    return json(map("code", 0, "key", qqKey));
+                    return json(map("key", qqKey));
                 }
                 break;
             case "ws.stream.qqmusic.qq.com":
@@ -266,7 +243,7 @@ public class CatalogueServer {
                 break;
             case "api.xiami.com":
                 if (path.equals("/web") && "search/songs".equals(p.get("r"))) {
-                    return xiamiSearch(p.get("key"), intParam(p, "page", 1), intParam(p, "limit", 20));
+                    return xiamiSearch(p.get("key"), Integer.parseInt(p.get("page")), Integer.parseInt(p.get("limit")));
                 }
                 break;
             case "m128.xiami.net":
@@ -276,7 +253,7 @@ public class CatalogueServer {
                 break;
             case "pd.musicapp.migu.cn":
                 if (path.equals("/MIGUM2.0/v1.0/content/search_all.do")) {
-                    return miguSearch(p.get("text"), intParam(p, "pageNo", 1), intParam(p, "pageSize", 20));
+                    return miguSearch(p.get("text"), Integer.parseInt(p.get("pageNo")), Integer.parseInt(p.get("pageSize")));
                 }
                 break;
             case "app.pd.nf.migu.cn":
@@ -286,7 +263,7 @@ public class CatalogueServer {
                 break;
             case "api.soundcloud.com":
                 if (path.equals("/tracks")) {
-                    return json(page(search(p.get("q")), 1, intParam(p, "limit", 50)).stream()
+                    return json(page(search(p.get("q")), 1, 50).stream()
                             .map(s -> music(s, "scound", "http://api.soundcloud.com/tracks/" + s.id + "/stream",
                                     "http://i1.sndcdn.com/artworks-" + s.id + "-large.jpg"))
                             .collect(Collectors.toList()));
@@ -310,9 +287,6 @@ public class CatalogueServer {
     }
 
     private Reply archiveList(String list) {
-        if (!Arrays.asList("newest", "hot", "recommend").contains(list)) {
-            return text(404, "No list " + list);
-        }
         List<Object> contentList = songs.stream().filter(s -> s.lists.contains(list))
                 .map(s -> music(s, "archive", "http://api.musicarchive.net/audio/" + s.id + ".mp3",
                         "http://api.musicarchive.net/cover/" + s.albumId + ".jpg"))
@@ -331,9 +305,8 @@ public class CatalogueServer {
                 "singer", Collections.singletonList(map("id", s.artistId, "name", s.artist)),
                 "albumname", s.album, "albumid", s.albumId, "albummid", s.albumMid,
                 "pubtime", LocalDate.of(s.year, 1, 1).atStartOfDay(ZoneOffset.UTC).toEpochSecond()));
-        Object song = map("curnum", Math.min(pageNo * count, found.size()), "curpage", pageNo,
-                "totalnum", found.size(), "list", list);
-        return json(map("code", 0, "data", map("song", song)));
+        Object song = map("curnum", Math.min(pageNo * count, found.size()), "totalnum", found.size(), "list", list);
+        return json(map("data", map("song", song)));
     }
 
     private Reply xiamiSearch(String query, int pageNo, int limit) {
@@ -342,26 +315,24 @@ public class CatalogueServer {
                 "song_id", s.id, "song_name", s.title, "album_name", s.album,
                 "album_logo", "http://img.xiami.net/images/album/" + s.albumId + ".jpg",
                 "artist_name", s.artist, "listen_file", "http://m128.xiami.net/" + s.id + ".mp3"));
-        return json(map("state", 0, "data", map("total", found.size(), "songs", list)));
+        return json(map("data", map("total", found.size(), "songs", list)));
     }
 
     private Reply miguSearch(String query, int pageNo, int pageSize) {
         List<Song> found = search(query);
         List<Object> list = toJson(page(found, pageNo, pageSize), s -> map(
                 "name", s.title, "contentId", String.valueOf(s.id),
-                "singers", Collections.singletonList(map("name", s.artist)),
                 "albums", Collections.singletonList(map("name", s.album)),
                 "imgItems", Collections.singletonList(map("img", "http://d.musicapp.migu.cn/prod/file-service/" + s.albumId + ".jpg")),
-                "rateFormats", Arrays.asList(map("formatType", "PQ", "resourceType", "2"),
-                        map("formatType", "HQ", "resourceType", "2"))));
-        return json(map("code", "000000", "songResultData", map("totalCount", String.valueOf(found.size()), "result", list)));
+                "rateFormats", Collections.singletonList(map("formatType", "HQ", "resourceType", "2"))));
+        return json(map("songResultData", map("result", list)));
     }
 
     /** The page token is the offset of the next page; "" on the last page. */
     private Reply youtubeSearch(String query, int offset) {
         List<Song> found = search(query);
         List<Object> items = toJson(found.subList(Math.min(offset, found.size()), Math.min(offset + YOUTUBE_PAGE_SIZE, found.size())),
-                s -> map("type", "video", "url", "http://www.youtube.com/watch?v=" + s.ytid,
+                s -> map("url", "http://www.youtube.com/watch?v=" + s.ytid,
                         "name", s.artist + " - " + s.title, "thumbnail", "http://i.ytimg.com/vi/" + s.ytid + "/hqdefault.jpg"));
         String next = offset + YOUTUBE_PAGE_SIZE < found.size() ? String.valueOf(offset + YOUTUBE_PAGE_SIZE) : "";
         return json(map("items", items, "nextPageToken", next));
@@ -385,10 +356,7 @@ public class CatalogueServer {
 
     /** Page pageNo (from 1) of size items; empty past the end. */
     private static <T> List<T> page(List<T> all, int pageNo, int size) {
-        if (pageNo < 1 || size < 1 || (long) (pageNo - 1) * size >= all.size()) {
-            return Collections.emptyList();
-        }
-        int from = (pageNo - 1) * size;
+        int from = Math.min((pageNo - 1) * size, all.size());
         return all.subList(from, Math.min(from + size, all.size()));
     }
 
@@ -407,7 +375,7 @@ public class CatalogueServer {
         }
         byte[] bytes = new byte[AUDIO_SIZE];
         new Random(song.id).nextBytes(bytes);
-        if (range == null || !range.startsWith("bytes=")) {
+        if (range == null) {
             Reply reply = new Reply(200, "audio/mpeg", bytes);
             reply.extraHeaders = "Accept-Ranges: bytes\r\n";
             return reply;
@@ -415,19 +383,9 @@ public class CatalogueServer {
         String[] bounds = range.substring("bytes=".length()).split("-", -1);
         int from = Integer.parseInt(bounds[0]);
         int to = bounds[1].isEmpty() ? bytes.length - 1 : Math.min(Integer.parseInt(bounds[1]), bytes.length - 1);
-        if (from > to) {
-            Reply reply = text(416, "Range not satisfiable");
-            reply.extraHeaders = "Content-Range: bytes */" + bytes.length + "\r\n";
-            return reply;
-        }
         Reply reply = new Reply(206, "audio/mpeg", Arrays.copyOfRange(bytes, from, to + 1));
         reply.extraHeaders = "Accept-Ranges: bytes\r\nContent-Range: bytes " + from + "-" + to + "/" + bytes.length + "\r\n";
         return reply;
-    }
-
-    private static int intParam(Map<String, String> params, String name, int fallback) {
-        String value = params.get(name);
-        return value == null || value.isEmpty() ? fallback : Integer.parseInt(value);
     }
 
     private static Map<String, Object> map(Object... keysAndValues) {

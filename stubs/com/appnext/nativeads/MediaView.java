@@ -7,8 +7,6 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 public class MediaView extends TextView {
-    private boolean mute;
-
     public MediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setText("Ad");
@@ -16,6 +14,5 @@ public class MediaView extends TextView {
     }
 
     public void setMute(boolean mute) {
-        this.mute = mute;
     }
 }

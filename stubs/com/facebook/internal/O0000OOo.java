@@ -1,12 +1,10 @@
 // Stand-in for Facebook's internal helper (not served here): start-up with a context and an error
-// handler; nothing fails here, so the handler is kept but never called.
+// handler; nothing fails here, so the handler is never called.
 package com.facebook.internal;
 
 import android.content.Context;
 
 public class O0000OOo {
-    private static O000000o_2 errorHandler;
-
     /** Receives an error message. */
     public interface O000000o_2 {
         void O000000o(String errorMessage);
@@ -16,6 +14,5 @@ public class O0000OOo {
     }
 
     public static void O000000o(O000000o_2 handler) {
-        errorHandler = handler;
     }
 }

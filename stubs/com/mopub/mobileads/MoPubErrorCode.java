@@ -1,6 +1,5 @@
-// Stand-in for the MoPub SDK (not served here): why an interstitial failed.
+// Stand-in for the MoPub SDK (not served here): why an interstitial failed; nothing fails here.
 package com.mopub.mobileads;
 
 public enum MoPubErrorCode {
-    NO_FILL
 }

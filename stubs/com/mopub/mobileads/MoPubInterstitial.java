@@ -53,6 +53,5 @@ public class MoPubInterstitial {
 
     public void destroy() {
         destroyed = true;
-        ready = false;
     }
 }

@@ -1,21 +1,18 @@
-// Stand-in for the MoPub SDK (not served here): the ad layout and the ids of its parts.
+// Stand-in for the MoPub SDK (not served here): the ad layout and the ids of its parts; the
+// placeholder fills only the title.
 package com.mopub.nativeads;
 
 public class ViewBinder {
-    final int layoutId;
     final int titleId;
 
-    ViewBinder(int layoutId, int titleId) {
-        this.layoutId = layoutId;
+    ViewBinder(int titleId) {
         this.titleId = titleId;
     }
 
     public static class Builder {
-        private final int layoutId;
         private int titleId;
 
         public Builder(int layoutId) {
-            this.layoutId = layoutId;
         }
 
         public Builder mainImageId(int id) {
@@ -44,7 +41,7 @@ public class ViewBinder {
         }
 
         public ViewBinder build() {
-            return new ViewBinder(layoutId, titleId);
+            return new ViewBinder(titleId);
         }
     }
 }

@@ -1,12 +1,10 @@
-// Stand-in for the Vungle SDK (not served here): init, load and play report on the main looper; a
-// load before init fails with code 9, a played ad must be loaded again.
+// Stand-in for the Vungle SDK (not served here): init and load report success on the main looper, a
+// play reports started and ended; a played ad must be loaded again.
 package com.vungle.warren;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-
-import com.vungle.warren.error.VungleException;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -27,12 +25,7 @@ public class Vungle {
     }
 
     public static void loadAd(String placementId, LoadAdCallback callback) {
-        boolean ready = initialized;
         post(() -> {
-            if (!ready) {
-                callback.onError(placementId, new VungleException(VungleException.NOT_INITIALIZED));
-                return;
-            }
             loadedPlacements.add(placementId);
             callback.onAdLoad(placementId);
         });
@@ -43,12 +36,8 @@ public class Vungle {
     }
 
     public static void playAd(String placementId, AdConfig config, PlayAdCallback callback) {
-        boolean loaded = loadedPlacements.remove(placementId);
+        loadedPlacements.remove(placementId);
         post(() -> {
-            if (!loaded) {
-                callback.onError(placementId, new VungleException(VungleException.NO_AD_LOADED));
-                return;
-            }
             callback.onAdStart(placementId);
             callback.onAdEnd(placementId, true, false);
         });

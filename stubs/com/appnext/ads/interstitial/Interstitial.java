@@ -1,5 +1,5 @@
 // Stand-in for the Appnext SDK (not served here): a load reports loaded on the main looper; a show
-// has no screen to open here, so it reports closed.
+// has no screen to open here, so it reports closed; nothing fails here.
 package com.appnext.ads.interstitial;
 
 import android.content.Context;
@@ -13,7 +13,6 @@ import com.appnext.core.callbacks.OnAdLoaded;
 public class Interstitial {
     private final String placementId;
     private OnAdClosed onAdClosed;
-    private OnAdError onAdError;
     private OnAdLoaded onAdLoaded;
 
     public Interstitial(Context context, String placementId, InterstitialConfig config) {
@@ -25,7 +24,6 @@ public class Interstitial {
     }
 
     public void setOnAdErrorCallback(OnAdError callback) {
-        onAdError = callback;
     }
 
     public void setOnAdLoadedCallback(OnAdLoaded callback) {

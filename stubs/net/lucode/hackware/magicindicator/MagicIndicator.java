@@ -23,12 +23,10 @@ public class MagicIndicator extends FrameLayout {
     }
 
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        if (navigator != null)
-            navigator.onPageScrolled(position, positionOffset);
+        navigator.onPageScrolled(position, positionOffset);
     }
 
     public void onPageSelected(int position) {
-        if (navigator != null)
-            navigator.onPageSelected(position);
+        navigator.onPageSelected(position);
     }
 }

@@ -17,10 +17,7 @@ public class O0000o {
      * Service 0 is YouTube, the only one there is.
      */
     public static StreamingService O000000o(int serviceId) {
-        if (serviceId != 0) {
-            throw new IllegalArgumentException("No service with id " + serviceId);
-        }
-        return new StreamingService(serviceId);
+        return new StreamingService();
     }
 
     public static Downloader getDownloader() {

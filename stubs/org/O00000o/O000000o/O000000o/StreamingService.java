@@ -1,5 +1,6 @@
 // Stand-in for the YouTube search extractor library (not served by any registry here): a service
-// and its search query handlers, which turn a query and its filters into the search address.
+// and its search query handlers, which turn a query and its content filters into the search
+// address.
 package org.O00000o.O000000o.O000000o;
 
 import org.O00000o.O000000o.O000000o.O0000Oo0.O00000o0_2;
@@ -10,11 +11,6 @@ import java.util.List;
 
 public class StreamingService {
     private static final String SEARCH_URL = "http://www.youtube.com/results?search_query=";
-    private final int serviceId;
-
-    StreamingService(int serviceId) {
-        this.serviceId = serviceId;
-    }
 
     public SearchQueryHandlerFactory O00000o0() {
         return new SearchQueryHandlerFactory();
@@ -26,9 +22,6 @@ public class StreamingService {
             StringBuilder url = new StringBuilder(SEARCH_URL).append(URLEncoder.encode(query, "UTF-8"));
             if (!contentFilters.isEmpty()) {
                 url.append("&sp=").append(URLEncoder.encode(String.join(",", contentFilters), "UTF-8"));
-            }
-            if (sortFilter != null && !sortFilter.isEmpty()) {
-                url.append("&sort=").append(URLEncoder.encode(sortFilter, "UTF-8"));
             }
             O00000o0_2 localization = O0000o.getLocalization();
             if (localization != null) {

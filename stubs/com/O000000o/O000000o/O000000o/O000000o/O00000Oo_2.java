@@ -1,5 +1,5 @@
 // Stand-in for the recycler adapter helper library (obfuscated com.O000000o.O000000o.O000000o.O000000o, not served here):
-// a RecyclerView adapter built from a row layout and a list, with item/child clicks and load-more.
+// a RecyclerView adapter built from a row layout and a list, with child clicks and load-more.
 package com.O000000o.O000000o.O000000o.O000000o;
 
 import android.support.v7.widget.LinearLayoutManager;
@@ -13,7 +13,7 @@ import java.util.List;
 
 public abstract class O00000Oo_2<T, K extends O00000o0_2> extends RecyclerView.Adapter<K> {
 
-    /** Item click listener. */
+    /** Item click listener (set on the app's AdWrapperAdapter). */
     public interface O00000Oo_3 {
         void onItemClick(O00000Oo_2 adapter, View view, int position);
     }
@@ -30,13 +30,11 @@ public abstract class O00000Oo_2<T, K extends O00000o0_2> extends RecyclerView.A
 
     private final int layoutResId;
     private List<T> data;
-    private O00000Oo_3 onItemClickListener;
     private O000000o_2 onItemChildClickListener;
     private O00000o_2 loadMoreListener;
     private boolean loadMoreEnabled;
     private boolean loading;
     private boolean loadMoreEnded;
-    private boolean useEmpty = true;
 
     public O00000Oo_2(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
@@ -66,7 +64,7 @@ public abstract class O00000Oo_2<T, K extends O00000o0_2> extends RecyclerView.A
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
-                if (!loadMoreEnabled || loading || loadMoreEnded || loadMoreListener == null || data.isEmpty())
+                if (!loadMoreEnabled || loading || loadMoreEnded || data.isEmpty())
                     return;
                 RecyclerView.LayoutManager lm = rv.getLayoutManager();
                 if (lm instanceof LinearLayoutManager
@@ -104,13 +102,8 @@ public abstract class O00000Oo_2<T, K extends O00000o0_2> extends RecyclerView.A
             loading = false;
     }
 
-    /** Whether the empty view is used when the list is empty. */
+    /** Whether the empty view is used when the list is empty; this stand-in has none. */
     public void O000000o(boolean useEmpty) {
-        this.useEmpty = useEmpty;
-    }
-
-    public void setOnItemClickListener(O00000Oo_3 listener) {
-        onItemClickListener = listener;
     }
 
     public void setOnItemChildClickListener(O000000o_2 listener) {
@@ -126,16 +119,8 @@ public abstract class O00000Oo_2<T, K extends O00000o0_2> extends RecyclerView.A
     @Override
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
-        final K holder = (K) new O00000o0_2(view);
+        K holder = (K) new O00000o0_2(view);
         holder.adapter = this;
-        view.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                int position = holder.getAdapterPosition();
-                if (onItemClickListener != null && position != RecyclerView.NO_POSITION)
-                    onItemClickListener.onItemClick(O00000Oo_2.this, v, position);
-            }
-        });
         return holder;
     }
 

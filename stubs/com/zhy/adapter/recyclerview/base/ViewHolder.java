@@ -3,27 +3,18 @@
 package com.zhy.adapter.recyclerview.base;
 
 import android.support.v7.widget.RecyclerView;
-import android.util.SparseArray;
 import android.view.View;
 import android.widget.TextView;
 
 public class ViewHolder extends RecyclerView.ViewHolder {
 
-    private final SparseArray<View> mViews = new SparseArray<>();
-
     public ViewHolder(View itemView) {
         super(itemView);
     }
 
-    /** The child view with this id (looked up once). */
-    @SuppressWarnings("unchecked")
+    /** The child view with this id. */
     public <T extends View> T getView(int viewId) {
-        View view = mViews.get(viewId);
-        if (view == null) {
-            view = itemView.findViewById(viewId);
-            mViews.put(viewId, view);
-        }
-        return (T) view;
+        return itemView.findViewById(viewId);
     }
 
     public View getConvertView() {

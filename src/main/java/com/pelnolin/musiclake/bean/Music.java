@@ -119,10 +119,6 @@ public class Music implements Parcelable, Serializable {
         this.artist = artist;
     }
 
-    public String getArtistId() {
-        return artistId;
-    }
-
     public void setArtistId(String artistId) {
         this.artistId = artistId;
     }
@@ -135,16 +131,8 @@ public class Music implements Parcelable, Serializable {
         this.album = album;
     }
 
-    public String getAlbumId() {
-        return albumId;
-    }
-
     public void setAlbumId(String albumId) {
         this.albumId = albumId;
-    }
-
-    public long getDuration() {
-        return duration;
     }
 
     public void setDuration(long duration) {

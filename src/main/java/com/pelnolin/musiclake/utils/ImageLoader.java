@@ -7,22 +7,16 @@ import com.bumptech.glide.Glide;
 import com.pelnolin.musiclake.bean.Music;
 
 /**
- * Loads cover images into ImageViews with Glide. Nothing happens without a context or a view.
+ * Loads cover images into ImageViews with Glide.
  */
 public class ImageLoader {
 
     public static void loadImage(Context context, String url, ImageView imageView) {
-        if (context == null || imageView == null) {
-            return;
-        }
         Glide.with(context).load(url).into(imageView);
     }
 
     /** Loads the song's largest known cover. */
     public static void loadImage(Context context, Music music, ImageView imageView) {
-        if (music == null) {
-            return;
-        }
         String url = music.getCoverBig();
         if (url == null) url = music.getCoverUri();
         if (url == null) url = music.getCoverSmall();

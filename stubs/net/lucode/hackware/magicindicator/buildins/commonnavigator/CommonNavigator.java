@@ -17,7 +17,6 @@ import java.util.List;
 public class CommonNavigator extends FrameLayout {
 
     private boolean adjustMode;
-    private float scrollPivotX = 0.5f;
     private final List<View> titles = new ArrayList<>();
     private IPagerIndicator indicator;
 
@@ -32,7 +31,6 @@ public class CommonNavigator extends FrameLayout {
 
     /** Kept for callers; this stand-in's titles don't scroll, so the pivot isn't used. */
     public void setScrollPivotX(float scrollPivotX) {
-        this.scrollPivotX = scrollPivotX;
     }
 
     public void setAdapter(CommonNavigatorAdapter adapter) {
@@ -51,15 +49,13 @@ public class CommonNavigator extends FrameLayout {
             titles.add(title);
         }
         indicator = adapter.getIndicator(getContext());
-        if (indicator != null)
-            addView((View) indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView((View) indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         onPageSelected(0);
         onPageScrolled(0, 0f);
     }
 
     public void onPageScrolled(int position, float positionOffset) {
-        if (indicator != null)
-            indicator.onPageScrolled(position, positionOffset, titles);
+        indicator.onPageScrolled(position, positionOffset, titles);
     }
 
     public void onPageSelected(int position) {

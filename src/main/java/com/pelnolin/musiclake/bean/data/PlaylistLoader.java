@@ -25,20 +25,15 @@ public final class PlaylistLoader {
     private static final String PLAYLIST = "music_playlist";
     private static final String SONGS = "music_playlist_song";
 
-    private SQLiteDatabase tablesMadeIn;
-
     private PlaylistLoader() {
     }
 
-    private synchronized SQLiteDatabase db() {
+    private SQLiteDatabase db() {
         SQLiteDatabase db = LitePal.getDatabase();
-        if (db != tablesMadeIn) {
-            db.execSQL("CREATE TABLE IF NOT EXISTS " + PLAYLIST
-                    + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, pid TEXT UNIQUE, name TEXT)");
-            db.execSQL("CREATE TABLE IF NOT EXISTS " + SONGS
-                    + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, pid TEXT, mid TEXT, music BLOB, UNIQUE(pid, mid))");
-            tablesMadeIn = db;
-        }
+        db.execSQL("CREATE TABLE IF NOT EXISTS " + PLAYLIST
+                + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, pid TEXT UNIQUE, name TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS " + SONGS
+                + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, pid TEXT, mid TEXT, music BLOB, UNIQUE(pid, mid))");
         return db;
     }
 

@@ -16,12 +16,8 @@ import java.util.List;
 
 public class LinePagerIndicator extends View implements IPagerIndicator {
 
-    /** Line as wide as the title. */
-    public static final int MODE_MATCH_EDGE = 0;
-    /** Line as wide as the title's text. */
-    public static final int MODE_WRAP_CONTENT = 1;
-    /** Line of lineWidth, centred under the title. */
-    public static final int MODE_EXACTLY = 2;
+    /** Line of lineWidth, centred under the title; in any other mode the line is as wide as the title. */
+    private static final int MODE_EXACTLY = 2;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
@@ -37,7 +33,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
 
     public LinePagerIndicator(Context context) {
         super(context);
-        lineHeight = 3 * context.getResources().getDisplayMetrics().density;
     }
 
     public void setMode(int mode) {
@@ -81,16 +76,12 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
     private float left(View title) {
         if (mode == MODE_EXACTLY)
             return title.getLeft() + (title.getWidth() - lineWidth) / 2;
-        if (mode == MODE_WRAP_CONTENT)
-            return title.getLeft() + title.getPaddingLeft();
         return title.getLeft();
     }
 
     private float right(View title) {
         if (mode == MODE_EXACTLY)
             return title.getLeft() + (title.getWidth() + lineWidth) / 2;
-        if (mode == MODE_WRAP_CONTENT)
-            return title.getRight() - title.getPaddingRight();
         return title.getRight();
     }
 
