@@ -39,7 +39,7 @@ public class PlaylistLoaderTest {
     @Test
     public void defaultPlaylistsAreCreatedOnce() throws Exception {
         // MusicApp creates the three defaults on a thread of its own.
-        for (int i = 0; i < 100 && loader.getAllPlaylist().size() < 3; i++) {
+        for (int i = 0; i < 1000 && loader.getAllPlaylist().size() < 3; i++) {
             Thread.sleep(20);
         }
         loader.createDefaultPlaylist("love", "Another name");

@@ -3,8 +3,8 @@ package com.pelnolin.musiclake.ui.download;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -17,7 +17,6 @@ import android.support.v7.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.catalogue.CatalogueServer;
-import com.liulishuo.filedownloader.FileDownloadList;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
 import com.liulishuo.filedownloader.services.FileDownloadService;
@@ -40,13 +39,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
-import java.io.InputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
-import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * A song menu's Download against the catalogue server, through FileDownloader, the notification
@@ -89,6 +90,7 @@ public class DownloadFlowTest {
 
     @After
     public void tearDown() {
+        go.countDown();
         server.stop();
     }
 
@@ -131,14 +133,8 @@ public class DownloadFlowTest {
         assertEquals(song.getTitle(), task.title);
         startService();
         go.countDown();
-        for (int i = 0; i < 200 && stateOf() != -3; i++) {
-            idle(50);
-            Thread.sleep(20);
-        }
-        byte[] expected;
-        try (InputStream in = new URL(song.getUri()).openStream()) {
-            expected = readAll(in);
-        }
+        waitUntil(() -> stateOf() == -3);
+        byte[] expected = new OkHttpClient().newCall(new Request.Builder().url(song.getUri()).build()).execute().body().bytes();
         assertArrayEquals(expected, Files.readAllBytes(new File(task.path).toPath()));
 
         NotificationManager nm = (NotificationManager) MusicApp.getAppContext()
@@ -161,21 +157,14 @@ public class DownloadFlowTest {
         song.setUri(song.getUri().replace(".mp3", "404.mp3"));
         DownloadStateStore.Task task = download(song);
         startService();
-        for (int i = 0; i < 200 && FileDownloadList.getImpl().get(task.id) == null; i++) {
-            idle(50);
-            Thread.sleep(20);
-        }
-        // The download screen is open while the download runs.
-        DownloadActivity screen = Robolectric.buildActivity(DownloadActivity.class).setup().get();
-        DownloadItem.ItemViewHolder row = firstRow(screen);
         NotificationManager nm = (NotificationManager) MusicApp.getAppContext()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        assertNotNull(shadowOf(nm).getNotification(task.id));
+        // The progress notification shows, and the download screen is open, while it runs.
+        waitUntil(() -> shadowOf(nm).getNotification(task.id) != null);
+        DownloadActivity screen = Robolectric.buildActivity(DownloadActivity.class).setup().get();
+        DownloadItem.ItemViewHolder row = firstRow(screen);
         go.countDown();
-        for (int i = 0; i < 200 && stateOf() != -1; i++) {
-            idle(50);
-            Thread.sleep(20);
-        }
+        waitUntil(() -> stateOf() == -1);
         assertEquals(screen.getString(R.string.tasks_manager_demo_status_error), row.statusText.getText().toString());
         assertFalse(new File(task.path).exists());
         // The library closes the progress notification once the download is over.
@@ -186,10 +175,10 @@ public class DownloadFlowTest {
         return DownloadStateStore.INSTANCE.getTasks().get(0).state;
     }
 
-    private static byte[] readAll(InputStream in) throws Exception {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        return out.toByteArray();
+    private void waitUntil(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean(); Thread.sleep(20)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            idle(50);
+        }
     }
 }

@@ -35,7 +35,7 @@ public class SplashActivityTest {
     private final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
 
     @Test
-    public void deniedPermissionAsksAgainThenFirstRunWaitsForStart() {
+    public void deniedPermissionAsksAgainThenFirstRunShowsPolicyAndWaits() {
         app.denyPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ShadowActivity.PermissionsRequest request = shadowOf(splash).getLastRequestedPermission();
@@ -55,12 +55,7 @@ public class SplashActivityTest {
         TextView policy = splash.findViewById(R.id.tv_privacy_policy);
         ClickableSpan[] links = ((Spanned) policy.getText()).getSpans(0, policy.length(), ClickableSpan.class);
         assertEquals(1, links.length);
-        TextView start = splash.findViewById(R.id.tv_start_btn);
-        assertTrue(start.getText().length() > 0);
-        start.performClick();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
+        // The start button's tap to MainActivity: AppStartTest.
     }
 
     @Test

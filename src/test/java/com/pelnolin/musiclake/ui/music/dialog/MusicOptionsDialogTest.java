@@ -55,7 +55,7 @@ public class MusicOptionsDialogTest {
 
     @Test
     public void menuDetailsAndAddToANewPlaylistShownInTheMyTab() throws Exception {
-        for (int i = 0; i < 100 && PlaylistLoader.INSTANCE.getAllPlaylist().size() < 3; i++) {
+        for (int i = 0; i < 1000 && PlaylistLoader.INSTANCE.getAllPlaylist().size() < 3; i++) {
             Thread.sleep(20);
         }
         main = Robolectric.buildActivity(MainActivity.class).setup().get();

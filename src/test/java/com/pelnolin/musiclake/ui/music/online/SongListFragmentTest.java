@@ -117,6 +117,8 @@ public class SongListFragmentTest {
         list.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("MusicOptionsDialog") instanceof MusicOptionsDialog);
+        // POP SONGS lists the hot songs.
+        assertEquals(titles(MusicArchiveApi.getService(MusicApp.instance).getHot()), shownTitles(open(2)));
 
         stopServer();
         assertEquals(expected, shownTitles(open(3)));

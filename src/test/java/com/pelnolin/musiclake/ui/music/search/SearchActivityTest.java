@@ -88,7 +88,12 @@ public class SearchActivityTest {
     public void qqXiamiAndYoutubePageOnAtTheEndOfTheListTheOthersDoNot() {
         // "a" matches all 56 songs: QQ pages by 25, Xiami by 50, YouTube by 20; Migu and
         // SoundCloud return 50 at once.
-        SearchActivity activity = open("a");
+        // A page created while the screen has a query may run its first load twice (the loader
+        // reads the query late), which skips a page: every page loads first with no query.
+        SearchActivity activity = open(null);
+        ((ViewPager) activity.findViewById(R.id.pager)).setOffscreenPageLimit(4);
+        waitUntil(() -> !activity.getSupportLoaderManager().hasRunningLoaders());
+        ((SearchView) activity.findViewById(R.id.search_view)).setQuery("a", true);
         int[][] pages = {{MIGU, 50, 50}, {XIAMI, 50, 56}, {SOUNDCLOUD, 50, 50}, {QQ, 25, 50}, {YOUTUBE, 20, 40}};
         for (int[] p : pages) {
             RecyclerView list = showPage(activity, p[0], "a").recyclerView;
@@ -181,8 +186,8 @@ public class SearchActivityTest {
     }
 
     private static void waitUntil(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) idle(50);
-        assertTrue(done.getAsBoolean());
+        for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean(); idle(50))
+            assertTrue("timed out", System.currentTimeMillis() < end);
     }
 
     private static void idle(long millis) {
