@@ -68,11 +68,15 @@ public class SearchActivity extends BaseActivity<SearchEngineImpl> {
         tabs.setTabMode(TabLayout.MODE_SCROLLABLE);
         tabs.setupWithViewPager(viewPager);
 
-        // Pages created or shown after a search pick its query up themselves.
+        // A page created after a search starts with its query, in the arguments that its view
+        // reads before its loader starts; a page shown later picks the query up itself.
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
-            public void onFragmentViewCreated(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull View v, @Nullable Bundle savedInstanceState) {
-                if (f instanceof BaseSearchFragment) ((BaseSearchFragment) f).syncQueryFromActivity();
+            public void onFragmentCreated(@NonNull FragmentManager fm, @NonNull Fragment f, @Nullable Bundle savedInstanceState) {
+                if (f instanceof BaseSearchFragment && savedInstanceState == null && !TextUtils.isEmpty(currentQuery)) {
+                    f.getArguments().putString("query", currentQuery);
+                    ((BaseSearchFragment) f).isSearching = true;
+                }
             }
         }, false);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
