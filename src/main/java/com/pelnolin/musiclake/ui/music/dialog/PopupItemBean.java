@@ -1,5 +1,6 @@
 package com.pelnolin.musiclake.ui.music.dialog;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
@@ -31,11 +32,11 @@ public final class PopupItemBean {
 
     public PopupItemBean() {
         // Mask 3 sets both bits, giving an empty title and icon 0.
-        this((String) null, 0, 3, (Object) null);
+        this((String) null, 0, 3, (DefaultConstructorMarker) null);
     }
 
     // Bit 1 of mask selects the default title, bit 2 the default icon.
-    public PopupItemBean(String title, int icon, int mask, Object marker) {
+    public PopupItemBean(String title, int icon, int mask, DefaultConstructorMarker marker) {
         // For example, mask 1 with icon 5 gives an empty title and icon 5, while mask 2 keeps the
         // title and uses icon 0.
         this((mask & 1) != 0 ? "" : title, (mask & 2) != 0 ? 0 : icon);
