@@ -103,8 +103,9 @@ public class MusicOptionsDialog extends DialogFragment {
         if (position == 0) {
             download(activity, music);
         } else if (position == 1) {
-            // Only online songs can go into a new playlist; a local one gets AddToPlaylistDialog.
-            if (!music.isOnline()) {
+            // A local song gets AddToPlaylistDialog, the only type it has a dialog for; any other
+            // can go into a new playlist.
+            if ("local".equals(music.getType())) {
                 AddToPlaylistDialog.newInstance(music).show(fm, "AddToPlaylistDialog");
             } else {
                 CreatePlaylistDialog.newInstanceForMusic(music).show(fm, "CreatePlaylistDialog");

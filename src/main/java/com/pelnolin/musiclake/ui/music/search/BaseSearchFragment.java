@@ -56,6 +56,8 @@ public abstract class BaseSearchFragment extends com.pelnolin.musiclake.ui.base.
 
     private List<Music> musicList = new ArrayList<>();
 
+    private Object deliveredData;
+
 
     /**
      * Returns a fragment for engine types 1 to 8 with the type stored under "type" in its
@@ -298,6 +300,10 @@ public abstract class BaseSearchFragment extends com.pelnolin.musiclake.ui.base.
 
     @Override
     public void onLoadFinished(Loader loader, Object data) {
+        // A result delivered again, as a loader's cache is when the screen starts again, is taken once.
+        if (data != null && data == deliveredData)
+            return;
+        deliveredData = data;
         // The unchecked casts rely on every search loader delivering a List of Music.
         onSearchLoaded((Loader<List<Music>>) loader, (List<Music>) data);
     }

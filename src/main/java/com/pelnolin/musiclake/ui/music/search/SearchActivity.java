@@ -68,8 +68,8 @@ public class SearchActivity extends BaseActivity<SearchEngineImpl> {
         tabs.setTabMode(TabLayout.MODE_SCROLLABLE);
         tabs.setupWithViewPager(viewPager);
 
-        // A page created after a search starts with its query, in the arguments that its view
-        // reads before its loader starts; a page shown later picks the query up itself.
+        // A page created after a search starts with its query, in the arguments that its first
+        // view reads before its loader starts; a page shown later picks the query up itself.
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentCreated(@NonNull FragmentManager fm, @NonNull Fragment f, @Nullable Bundle savedInstanceState) {
@@ -77,6 +77,13 @@ public class SearchActivity extends BaseActivity<SearchEngineImpl> {
                     f.getArguments().putString("query", currentQuery);
                     ((BaseSearchFragment) f).isSearching = true;
                 }
+            }
+
+            @Override
+            public void onFragmentViewCreated(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull View v, @Nullable Bundle savedInstanceState) {
+                // Only the first view takes it: a view made again loads nothing until its page
+                // is shown and searches anew.
+                if (f instanceof BaseSearchFragment) f.getArguments().remove("query");
             }
         }, false);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {

@@ -15,6 +15,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.musicall.downloadmusic.musicdownloader.musicgofaster.R;
 import com.pelnolin.musiclake.bean.Music;
+import com.pelnolin.musiclake.bean.data.Playlist;
 import com.pelnolin.musiclake.bean.data.PlaylistLoader;
 import com.pelnolin.musiclake.ui.main.MainActivity;
 import com.pelnolin.musiclake.ui.main.MainFragment;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
 
 /**
  * The song menu on the main screen: its rows, Song details, and Add to playlist through to the My
@@ -51,6 +53,24 @@ public class MusicOptionsDialogTest {
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aXiamiOrMiguSongGoesIntoANewPlaylist() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        Music song = new Music();  // as the Xiami and Migu loaders leave it: not online, no type
+        song.setTitle("Shoreline");
+        open(song).getChildAt(1).performClick();
+        idle();
+        MaterialDialog create = (MaterialDialog) ShadowDialog.getLatestDialog();
+        create.getInputEditText().setText("Beach");
+        create.getActionButton(DialogAction.POSITIVE).performClick();
+        idle();
+        List<Playlist> playlists = PlaylistLoader.INSTANCE.getAllPlaylist();
+        Playlist beach = playlists.get(playlists.size() - 1);
+        assertEquals("Beach", beach.name);
+        assertEquals("Shoreline", PlaylistLoader.INSTANCE.getMusicList(beach.pid).get(0).getTitle());
     }
 
     @Test

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -103,6 +104,26 @@ public class SearchActivityTest {
             idle(300);
             assertEquals(p[2], songRows(list));
         }
+    }
+
+    @Test
+    public void aPageWhoseViewWasDroppedListsItsSongsOnceWhenShownAgain() {
+        SearchActivity activity = open("nora vale");
+        showPage(activity, QQ, "nora vale");
+        showPage(activity, MIGU, "nora vale");
+        assertEquals(7, songRows(showPage(activity, QQ, "nora vale").recyclerView));
+    }
+
+    @Test
+    public void theScreenStartedAgainListsEachSongOnceAndPagesOn() {
+        ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class,
+                new Intent().putExtra(SearchActivity.EXTRA_QUERY, "a")).setup();
+        RecyclerView list = showPage(screen.get(), QQ, "a").recyclerView;
+        screen.pause().stop().restart().start().resume();
+        idle(300);
+        assertEquals(25, songRows(list));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitUntil(() -> songRows(list) == 50);
     }
 
     @Test
