@@ -2,7 +2,8 @@
 // key, Xiami, Migu, SoundCloud and YouTube search), which can't be reached here: one small HTTP
 // server on 127.0.0.1 that answers them all from stubs/catalogue/songs.json, filtering by the
 // query (title, artist or album, any case) and paging, and serves each song's audio bytes at the
-// address the app builds for it. The app reaches it through the JVM proxy properties
+// address the app builds for it. Every cover address it hands out (all end in .jpg) is answered
+// with one plain placeholder image, stubs/catalogue/cover.png. The app reaches it through the JVM proxy properties
 // (http.proxyHost/http.proxyPort), so requests arrive in absolute form and are told apart by host.
 package com.catalogue;
 
@@ -45,6 +46,7 @@ import java.util.stream.Collectors;
 public class CatalogueServer {
     /** The songs file, relative to the project directory. */
     private static final String SONGS_FILE = "stubs/catalogue/songs.json";
+    private static final String COVER_FILE = "stubs/catalogue/cover.png";
     private static final int YOUTUBE_PAGE_SIZE = 20;
     private static final int AUDIO_SIZE = 4096;
 
@@ -79,6 +81,7 @@ public class CatalogueServer {
 
     private final Gson gson = new Gson();
     private final List<Song> songs;
+    private final byte[] cover;
     /** QQ's stream key; new on every start, so addresses built with an older key stop working. */
     private final String qqKey = UUID.randomUUID().toString().replace("-", "").toUpperCase(Locale.ROOT);
     private final ServerSocket socket;
@@ -92,6 +95,7 @@ public class CatalogueServer {
         try (Reader reader = new InputStreamReader(Files.newInputStream(Paths.get(SONGS_FILE)), StandardCharsets.UTF_8)) {
             songs = Arrays.asList(gson.fromJson(reader, Song[].class));
         }
+        cover = Files.readAllBytes(Paths.get(COVER_FILE));
         socket = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
         Thread acceptor = new Thread(this::acceptLoop, "catalogue-server");
         acceptor.setDaemon(true);
@@ -213,6 +217,9 @@ public class CatalogueServer {
     }
 
     private Reply route(String host, String path, Map<String, String> p, String range) {
+        if (path.endsWith(".jpg")) {
+            return new Reply(200, "image/png", cover);
+        }
         switch (host) {
             case "api.musicarchive.net":
                 if (path.startsWith("/music/")) {

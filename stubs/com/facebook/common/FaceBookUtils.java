@@ -1,5 +1,6 @@
-// Stand-in for Facebook's helper library (not served here): no install referrer exists here, so
-// the referrer handler is never called.
+// Stand-in for Facebook's helper library (not served here). The install referrer that the store
+// would hand over for an install is taken from the system property install.referrer and handed to
+// the report handler; with no such property no referrer reaches the app.
 package com.facebook.common;
 
 public class FaceBookUtils {
@@ -12,5 +13,9 @@ public class FaceBookUtils {
     }
 
     public static void setReportHandler(O000000o_2 handler) {
+        String referrer = System.getProperty("install.referrer");
+        if (referrer != null) {
+            handler.O000000o(referrer);
+        }
     }
 }

@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.catalogue.CatalogueServer;
 import com.musicall.downloadmusic.musicdownloader.musicgofaster.R;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -41,6 +44,7 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1080dp-h1920dp")  // the size of the saved screens
 public class AppStartTest {
     private CatalogueServer server;
 
@@ -75,7 +79,10 @@ public class AppStartTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        idle(2000);
+        // Each Discover row shows its cover from the catalogue server.
+        View screen = main.getWindow().getDecorView();
+        for (long end = System.currentTimeMillis() + 20000; covers(screen, false) > 0 || covers(screen, true) == 0; idle(100))
+            assertTrue("covers not shown", System.currentTimeMillis() < end);
         TabLayout tabs = main.findViewById(R.id.tabs);
         ViewPager pager = main.findViewById(R.id.viewpager);
         assertEquals(3, tabs.getTabCount());
@@ -85,6 +92,16 @@ public class AppStartTest {
             save(main, "0" + (i + 2) + "-main-tab" + i);
         }
         assertTrue(main.getSupportActionBar() != null);
+    }
+
+    /** Counts the cover slots below view that show an image, or that show none. */
+    private static int covers(View view, boolean shown) {
+        if (view.getId() == R.id.iv_cover)
+            return (((ImageView) view).getDrawable() != null) == shown ? 1 : 0;
+        int count = 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++)
+            count += covers(((ViewGroup) view).getChildAt(i), shown);
+        return count;
     }
 
     private static void idle(long millis) {
