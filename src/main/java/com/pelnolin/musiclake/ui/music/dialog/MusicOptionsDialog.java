@@ -10,9 +10,6 @@ import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -25,6 +22,8 @@ import com.pelnolin.musiclake.ui.download.store.DownloadStateStore;
 import com.pelnolin.musiclake.ui.download.ui.DownloadNotifyListener;
 import com.pelnolin.musiclake.utils.Analytics;
 import com.pelnolin.musiclake.utils.ToastUtils;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.io.File;
 import java.util.Arrays;
@@ -68,26 +67,13 @@ public class MusicOptionsDialog extends DialogFragment {
                 new PopupItemBean(getString(R.string.menu_download), android.R.drawable.ic_menu_save),
                 new PopupItemBean(getString(R.string.add_to_playlist), android.R.drawable.ic_menu_add),
                 new PopupItemBean(getString(R.string.menu_song_detail), android.R.drawable.ic_menu_info_details));
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @NonNull
+        RecyclerView.Adapter<?> adapter = new CommonAdapter<PopupItemBean>(getActivity(), R.layout.item_music_menu, items) {
             @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
-                        .inflate(R.layout.item_music_menu, parent, false)) {
-                };
-            }
-
-            @Override
-            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                TextView row = (TextView) holder.itemView;
-                row.setText(items.get(position).getTitle());
-                row.setCompoundDrawablesWithIntrinsicBounds(items.get(position).getIcon(), 0, 0, 0);
-                row.setOnClickListener(v -> onItemClick(music, holder.getAdapterPosition()));
-            }
-
-            @Override
-            public int getItemCount() {
-                return items.size();
+            protected void convert(ViewHolder holder, PopupItemBean item, int position) {
+                TextView row = (TextView) holder.getConvertView();
+                row.setText(item.getTitle());
+                row.setCompoundDrawablesWithIntrinsicBounds(item.getIcon(), 0, 0, 0);
+                row.setOnClickListener(v -> onItemClick(music, position));
             }
         };
         return new MaterialDialog.Builder(getActivity())

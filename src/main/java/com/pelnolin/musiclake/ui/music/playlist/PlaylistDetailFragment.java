@@ -1,13 +1,10 @@
 package com.pelnolin.musiclake.ui.music.playlist;
 
 import android.os.Bundle;
-import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.musicall.downloadmusic.musicdownloader.musicgofaster.R;
@@ -17,6 +14,8 @@ import com.pelnolin.musiclake.di.component.MusicFragmentComponent;
 import com.pelnolin.musiclake.di.module.ApplicationModule;
 import com.pelnolin.musiclake.ui.base.BaseFragment;
 import com.pelnolin.musiclake.ui.music.dialog.MusicMenuDialog;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,29 +28,7 @@ public class PlaylistDetailFragment extends BaseFragment<PlaylistDetailPresenter
 
     private final List<Music> songs = new ArrayList<>();
 
-    private final RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        @NonNull
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new RecyclerView.ViewHolder(LayoutInflater.from(parent.getContext())
-                    .inflate(R.layout.item_playlist_song, parent, false)) {
-            };
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            final Music music = songs.get(position);
-            ((TextView) holder.itemView.findViewById(R.id.tv_song_title)).setText(music.getTitle());
-            ((TextView) holder.itemView.findViewById(R.id.tv_song_artist)).setText(music.getArtist());
-            holder.itemView.setOnClickListener(v -> MusicMenuDialog.Companion.newInstance(music, "playlist")
-                    .show((AppCompatActivity) getActivity()));
-        }
-
-        @Override
-        public int getItemCount() {
-            return songs.size();
-        }
-    };
+    private RecyclerView.Adapter<?> adapter;
 
     public static PlaylistDetailFragment newInstance(String pid, String name) {
         PlaylistDetailFragment fragment = new PlaylistDetailFragment();
@@ -82,6 +59,14 @@ public class PlaylistDetailFragment extends BaseFragment<PlaylistDetailPresenter
         ((TextView) view.findViewById(R.id.tv_playlist_name)).setText(getArguments().getString("name"));
         RecyclerView recyclerView = view.findViewById(R.id.rv_playlist_songs);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new CommonAdapter<Music>(getActivity(), R.layout.item_playlist_song, songs) {
+            @Override
+            protected void convert(ViewHolder holder, Music music, int position) {
+                holder.setText(R.id.tv_song_title, music.getTitle()).setText(R.id.tv_song_artist, music.getArtist());
+                holder.getConvertView().setOnClickListener(v -> MusicMenuDialog.Companion.newInstance(music, "playlist")
+                        .show((AppCompatActivity) getActivity()));
+            }
+        };
         recyclerView.setAdapter(adapter);
         mPresenter.loadSongs(getArguments().getString("pid"));
     }
