@@ -301,18 +301,16 @@ public class CatalogueServer {
         return json(map("contentList", contentList));
     }
 
-    /**
-     * curnum counts the results up to the end of this page, so the app's "curnum < totalnum"
-     * test ends paging on the last page.
-     */
+    /** curnum counts the songs on this page; interval is a song's length in seconds. */
     private Reply qqSearch(String query, int count, int pageNo) {
         List<Song> found = search(query);
         List<Object> list = toJson(page(found, pageNo, count), s -> map(
                 "songmid", s.mid, "songname", s.title,
                 "singer", Collections.singletonList(map("id", s.artistId, "name", s.artist)),
                 "albumname", s.album, "albumid", s.albumId, "albummid", s.albumMid,
-                "pubtime", LocalDate.of(s.year, 1, 1).atStartOfDay(ZoneOffset.UTC).toEpochSecond()));
-        Object song = map("curnum", Math.min(pageNo * count, found.size()), "totalnum", found.size(), "list", list);
+                "pubtime", LocalDate.of(s.year, 1, 1).atStartOfDay(ZoneOffset.UTC).toEpochSecond(),
+                "interval", s.duration / 1000));
+        Object song = map("curnum", list.size(), "totalnum", found.size(), "list", list);
         return json(map("data", map("song", song)));
     }
 

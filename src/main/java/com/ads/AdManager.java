@@ -163,8 +163,9 @@ public class AdManager {
     }
 
     /**
-     * Tries nextPrimaryNativeAd, then nextBackupNativeAd. When neither yields a loaded ad, both
-     * managers are recreated and null is returned, so an ad can only arrive on a later call.
+     * Tries nextPrimaryNativeAd, then nextBackupNativeAd. When neither yields a loaded ad, null is
+     * returned, so an ad can only arrive on a later call, and both managers are recreated unless
+     * this was done in the last 60000 ms, which leaves loads in progress running.
      */
     public static NativeAd getNativeAd() {
         try {
@@ -175,7 +176,8 @@ public class AdManager {
                 adObject = nextBackupNativeAd();
                 if (adObject != null && adObject.isAdLoaded()) {
                     return adObject;
-                } else {
+                } else if (Math.abs(System.currentTimeMillis() - lastLoadTime) > 60000L) {
+                    lastLoadTime = System.currentTimeMillis();
                     loadNativeAds(nativePlacementId);
                     loadBackupNativeAds(backupNativePlacementId);
                 }
@@ -223,11 +225,11 @@ public class AdManager {
     }
 
     /**
-     * Returns null until backupNativeAdsManager has loaded.
+     * Returns null until nativeAdsManager has loaded.
      */
     public static NativeAd nextPrimaryNativeAd() {
-        if (backupNativeAdsManager != null && backupNativeAdsManager.isLoaded()) {
-            return backupNativeAdsManager.nextNativeAd();
+        if (nativeAdsManager != null && nativeAdsManager.isLoaded()) {
+            return nativeAdsManager.nextNativeAd();
         }
 
         return null;
@@ -235,8 +237,8 @@ public class AdManager {
 
     public static NativeAd nextBackupNativeAd() {
 
-        if (nativeAdsManager != null && nativeAdsManager.isLoaded()) {
-            return nativeAdsManager.nextNativeAd();
+        if (backupNativeAdsManager != null && backupNativeAdsManager.isLoaded()) {
+            return backupNativeAdsManager.nextNativeAd();
         }
         return null;
     }
@@ -249,18 +251,18 @@ public class AdManager {
 
         try {
             if (interstitialAds.size() > 0) {
-                // The ad is removed before it is checked, so an unusable or throttled ad is
-                // discarded, not requeued.
+                // The ad is removed before it is checked, so an unusable ad is discarded; a
+                // throttled one is put back.
                 InterstitialAd interstitialAd = interstitialAds.remove(0);
 
                 if (interstitialAd.isAdLoaded() && !interstitialAd.isAdInvalidated()) {
                     long now = System.currentTimeMillis();
 
-                    // A request within 60000 ms discards the ad and restarts the timer, so
-                    // repeated calls keep extending the wait. For example, after a handout at t=0,
-                    // a call at t=50000 returns null and the next handout needs t>110000.
+                    // A request within 60000 ms of the last handout returns null and keeps the ad
+                    // first in the queue. For example, after a handout at t=0, a call at t=50000
+                    // returns null and the ad can be handed out from t=60000.
                     if (Math.abs(now - lastInterstitialTime) < 60000L) {
-                        lastInterstitialTime = now;
+                        interstitialAds.add(0, interstitialAd);
                         return null;
                     }
 

@@ -32,6 +32,7 @@ public class MopubAds {
     private static String nativePlacementId = "";
     private static String interstitialPlacementId = "";
     private static MoPubNative moPubNative;
+    private static MoPubNative bannerMoPubNative;
     private static AdapterHelper adapterHelper;
     private static NativeAd bigNativeAd;
     private static NativeAd bannerNativeAd;
@@ -136,6 +137,7 @@ public class MopubAds {
 
     public static void destroyInterstitial() {
         if (interstitial != null) {
+            interstitial.destroy();
             interstitial = null;
         }
     }
@@ -184,8 +186,8 @@ public class MopubAds {
     }
 
     /**
-     * moPubNative is shared with loadBannerNativeAd. Starting either load destroys the other's
-     * request in progress.
+     * Starting a load destroys this loader's earlier request in progress; the banner load has a
+     * loader of its own.
      */
     public static void loadBigNativeAd() {
         if (TextUtils.isEmpty(nativePlacementId)) {
@@ -263,10 +265,10 @@ public class MopubAds {
             }
         };
         try {
-            if (moPubNative != null) {
-                moPubNative.destroy();
+            if (bannerMoPubNative != null) {
+                bannerMoPubNative.destroy();
             }
-            moPubNative = new MoPubNative(appContext, nativePlacementId, mNativeNetworkListener);
+            bannerMoPubNative = new MoPubNative(appContext, nativePlacementId, mNativeNetworkListener);
             final EnumSet<RequestParameters.NativeAdAsset> nativeAdAssets = EnumSet.of(
                     RequestParameters.NativeAdAsset.TITLE,
                     RequestParameters.NativeAdAsset.TEXT,
@@ -287,8 +289,8 @@ public class MopubAds {
                     .build();
 
             MoPubStaticNativeAdRenderer moPubStaticNativeAdRenderer = new MoPubStaticNativeAdRenderer(viewBinder);
-            moPubNative.registerAdRenderer(moPubStaticNativeAdRenderer);
-            moPubNative.makeRequest(mRequestParameters);
+            bannerMoPubNative.registerAdRenderer(moPubStaticNativeAdRenderer);
+            bannerMoPubNative.makeRequest(mRequestParameters);
 
         } catch (Throwable e) {
             e.getMessage();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ public class AdManagerTest {
         field("lastInterstitialTime").set(null, 0L);
         field("nativeAdsManager").set(null, null);
         field("backupNativeAdsManager").set(null, null);
+        field("lastLoadTime").set(null, 0L);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -73,27 +75,32 @@ public class AdManagerTest {
         assertTrue(AdManager.canShowInterstitial());
         assertTrue(AdManager.showInterstitial());
         assertFalse(AdManager.canShowInterstitial());
-        // Within the minute the ad is discarded and the timer restarts.
-        field("lastInterstitialTime").set(null, System.currentTimeMillis() - 59_000L);
+        // Within the minute the ad stays queued and the timer keeps running.
+        long shown = System.currentTimeMillis() - 59_000L;
+        field("lastInterstitialTime").set(null, shown);
         assertFalse(AdManager.showInterstitial());
-        assertEquals(2, queued("interstitialAds"));
-        assertTrue(System.currentTimeMillis() - (long) field("lastInterstitialTime").get(null) < 1_000L);
+        assertEquals(3, queued("interstitialAds"));
+        assertEquals(shown, field("lastInterstitialTime").get(null));
         field("lastInterstitialTime").set(null, System.currentTimeMillis() - 61_000L);
         assertTrue(AdManager.showInterstitial());
-        assertEquals(1, queued("interstitialAds"));
+        assertEquals(2, queued("interstitialAds"));
     }
 
     @Test
-    public void nativeAdTriesBackupManagerFirstThenTheOther() {
+    public void nativeAdTriesPrimaryManagerFirstThenTheBackup() throws Exception {
         assertNull(AdManager.getNativeAd());
+        Object loading = field("nativeAdsManager").get(null);
+        // Asked again while loading: the managers are kept.
+        assertNull(AdManager.getNativeAd());
+        assertSame(loading, field("nativeAdsManager").get(null));
         assertFalse(AdManager.isNativeAdLoaded());
         idle();
         assertTrue(AdManager.isNativeAdLoaded());
         assertNotNull(AdManager.nextPrimaryNativeAd());
 
-        // A fresh backup manager is not loaded yet: the primary getter (which reads it) gives
-        // nothing and getNativeAd falls back to the other manager.
-        AdManager.loadBackupNativeAds("backup");
+        // A fresh primary manager is not loaded yet: the primary getter gives nothing and
+        // getNativeAd falls back to the backup manager.
+        AdManager.loadNativeAds("main");
         assertNull(AdManager.nextPrimaryNativeAd());
         View view = AdManager.renderNativeAd(activity, AdManager.getNativeAd());
         ViewGroup frame = (ViewGroup) view.findViewById(AdRes.Id.ad_frame);

@@ -56,7 +56,7 @@ public class AdWrappersTest {
     }
 
     @Test
-    public void mopubAdsAreUsedOnceAndOneRequestReplacesTheOther() throws Exception {
+    public void mopubAdsAreUsedOnceAndTheBannerRequestLeavesTheBigOne() throws Exception {
         field(MopubAds.class, "bigNativeAd").set(null, null);
         assertNull(MopubAds.getBigNativeAdView());
         idle();
@@ -64,13 +64,13 @@ public class AdWrappersTest {
         assertEquals("Ad", text(big, R.id.native_title));
         assertNotNull(big.findViewById(R.id.native_main_image));
         assertNull(MopubAds.getBigNativeAdView());
-        // The banner request destroys the big one still in flight.
+        // The banner request leaves the big one still in flight.
         MopubAds.loadBannerNativeAd();
         idle();
         View banner = MopubAds.getBannerNativeAdView();
         assertEquals("Ad", text(banner, R.id.native_title));
         assertNull(banner.findViewById(R.id.native_main_image));
-        assertNull(MopubAds.getBigNativeAdView());
+        assertNotNull(MopubAds.getBigNativeAdView());
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MopubAds.loadInterstitial(activity);

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 
 import com.catalogue.CatalogueServer;
 import com.musicall.downloadmusic.musicdownloader.musicgofaster.R;
+import com.pelnolin.musiclake.event.CountDownEvent;
 import com.pelnolin.musiclake.ui.main.MainActivity;
 import com.pelnolin.musiclake.ui.main.SplashActivity;
 
@@ -92,6 +93,8 @@ public class AppStartTest {
             save(main, "0" + (i + 2) + "-main-tab" + i);
         }
         assertTrue(main.getSupportActionBar() != null);
+        // A countdown event finds no countdown controls here and changes nothing.
+        main.finishCountDown(new CountDownEvent(false));
     }
 
     /** Counts the cover slots below view that show an image, or that show none. */

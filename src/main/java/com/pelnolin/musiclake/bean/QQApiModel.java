@@ -43,6 +43,7 @@ public class QQApiModel {
                 private int albumid;
                 private String albummid;
                 private long pubtime;
+                private long interval;
                 private List<SingerBean> singer;
 
                 public String getSongmid() {
@@ -67,6 +68,11 @@ public class QQApiModel {
 
                 public long getPubtime() {
                     return pubtime;
+                }
+
+                /** The song's length in seconds. */
+                public long getInterval() {
+                    return interval;
                 }
 
                 public List<SingerBean> getSinger() {

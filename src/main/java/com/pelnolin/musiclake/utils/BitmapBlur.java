@@ -39,6 +39,10 @@ public class BitmapBlur {
         // The blurred pixels are written back into the decoded bitmap, which the drawable then
         // wraps.
         output.copyTo(bitmap);
+        input.destroy();
+        output.destroy();
+        blur.destroy();
+        renderScript.destroy();
         return new BitmapDrawable(MusicApp.getAppContext().getResources(), bitmap);
     }
 }

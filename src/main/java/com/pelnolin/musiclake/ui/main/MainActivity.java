@@ -116,7 +116,11 @@ public class MainActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void finishCountDown(CountDownEvent message) {
         // A stop event unchecks the switch and hides the text; every other countdown event checks
-        // it and shows it.
+        // it and shows it. The controls are never looked up (include_main has none), so the event
+        // then changes nothing.
+        if (countDownSwitch == null || countDownText == null) {
+            return;
+        }
         if (message.isStop()) {
             countDownSwitch.setChecked(false);
             countDownText.setVisibility(View.GONE);

@@ -130,7 +130,7 @@ public class SplashActivity extends BaseActivity {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (endA != null) {
+                if (endA != null && !isFinishing()) {
                     endA.run();
                 }
             }

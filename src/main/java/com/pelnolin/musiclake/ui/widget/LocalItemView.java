@@ -31,6 +31,7 @@ public class LocalItemView extends LinearLayout {
 
     public LocalItemView(Context context) {
         super(context, null);
+        init(context, null);
     }
 
     public LocalItemView(Context context, @Nullable AttributeSet attrs) {

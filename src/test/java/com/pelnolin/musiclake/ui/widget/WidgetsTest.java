@@ -109,6 +109,10 @@ public class WidgetsTest {
         item.performClick();
         assertEquals(2, clicked[0]);
         assertEquals(2, clicked[1]);
+
+        LocalItemView inCode = new LocalItemView(context);
+        inCode.setSongCount(1, 0);
+        assertEquals(context.getString(R.string.song_num, 1), ((TextView) inCode.findViewById(R.id.tv_desc)).getText().toString());
     }
 
     @Test

@@ -417,7 +417,7 @@ public abstract class BaseSearchFragment extends com.pelnolin.musiclake.ui.base.
 
                     com.pelnolin.musiclake.ui.music.dialog.MusicMenuDialog.Companion.newInstance(music, "playlist_search").show(activity);
                 } catch (Throwable e) {
-                    e.getMessage();
+                    e.printStackTrace();
                 }
             }
         });

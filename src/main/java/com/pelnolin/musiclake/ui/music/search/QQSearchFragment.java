@@ -117,7 +117,7 @@ public class QQSearchFragment extends BaseSearchFragment {
                     music.setArtistId(artistId);
                     music.setAlbum(list.getAlbumname());
                     music.setAlbumId(String.valueOf(list.getAlbumid()));
-                    music.setDuration(list.getPubtime());
+                    music.setDuration(list.getInterval() * 1000L);
                     //封面
                     String photo300 = "https://y.gtimg.cn/music/photo_new/T002R300x300M000" + list.getAlbummid() + ".jpg";
                     String photo500 = "https://y.gtimg.cn/music/photo_new/T002R500x500M000" + list.getAlbummid() + ".jpg";
@@ -128,9 +128,9 @@ public class QQSearchFragment extends BaseSearchFragment {
                     musics.add(music);
                 }
                 // The page is advanced only when more results remain, so the next load asks for
-                // the following page. For example, curnum 25 of totalnum 60 moves page 1 to page
-                // 2.
-                if (qqSearch.getData().getSong().getCurnum() < qqSearch.getData().getSong().getTotalnum()) {
+                // the following page. curnum counts this page's songs: for example, curnum 25 of
+                // totalnum 60 moves page 1 to page 2, and page 3's curnum 10 ends paging.
+                if ((fragment.page - 1) * 25 + qqSearch.getData().getSong().getCurnum() < qqSearch.getData().getSong().getTotalnum()) {
                     fragment.page++;
                     fragment.hasMoreData = true;
                 } else {

@@ -9,6 +9,7 @@ import com.pelnolin.musiclake.utils.AppUtils;
 import com.pelnolin.musiclake.utils.LogUtils;
 import com.pelnolin.musiclake.utils.MusicAsyncLoader;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,7 +74,7 @@ public class XiamiSearchFragment extends BaseSearchFragment {
                 }
 
                 Request request = new Request.Builder()
-                        .url("http://api.xiami.com/web?v=2.0&app_key=1&r=search%2Fsongs&page="+fragment.page+"&limit=50&key=" + fragment.query)
+                        .url("http://api.xiami.com/web?v=2.0&app_key=1&r=search%2Fsongs&page="+fragment.page+"&limit=50&key=" + URLEncoder.encode(fragment.query, "UTF-8"))
                         .addHeader("User-Agent", "Mozilla/5.0 (Linux; Android 7.0; BLL-L22 Build/HUAWEIBLL-L22) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/55.0.2883.91 Mobile Safari/537.36")
                         .addHeader("Accept-Language", "en-US;q=0.9,en;q=0.8,fr-FR;q=0.7,fr;q=0.6,zh-CN;q=0.5,zh;q=0.4,it;q=0.3")
                         .addHeader("Referer", "http://m.xiami.com")

@@ -1,6 +1,7 @@
 package com.pelnolin.musiclake.ui.music.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,6 +105,17 @@ public class SearchActivityTest {
             idle(300);
             assertEquals(p[2], songRows(list));
         }
+        // QQ's third page holds the last 6 songs, and paging ends there.
+        RecyclerView qq = showPage(activity, QQ, "a").recyclerView;
+        qq.scrollToPosition(qq.getAdapter().getItemCount() - 1);
+        waitUntil(() -> songRows(qq) == 56);
+        assertFalse(fragment(activity, QQ).isShowPullRefresh());
+    }
+
+    @Test
+    public void xiamiSearchesATitleWithAnAmpersandAsTyped() {
+        SearchActivity activity = open("glass & honey");
+        assertEquals(1, songRows(showPage(activity, XIAMI, "glass & honey").recyclerView));
     }
 
     @Test
