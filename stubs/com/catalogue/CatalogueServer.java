@@ -3,8 +3,9 @@
 // server on 127.0.0.1 that answers them all from stubs/catalogue/songs.json, filtering by the
 // query (title, artist or album, any case) and paging, and serves each song's audio bytes at the
 // address the app builds for it. Every cover address it hands out (all end in .jpg) is answered
-// with one plain placeholder image, stubs/catalogue/cover.png. The app reaches it through the JVM proxy properties
-// (http.proxyHost/http.proxyPort), so requests arrive in absolute form and are told apart by host.
+// with one plain placeholder image, stubs/catalogue/cover.png. The app reaches it through the JVM
+// proxy properties (http.proxyHost/http.proxyPort), so requests arrive in absolute form and are
+// told apart by host.
 package com.catalogue;
 
 import com.google.gson.Gson;

@@ -36,7 +36,8 @@ public class LoadingProgressBar extends AppCompatImageView {
 
             LogUtils.logEventWithValue("XX","setVisibility VISIBLE start ");
             // Each VISIBLE call starts a new spin: one turn from 0 to 360 degrees per 800 ms,
-            // restarting forever and slowing toward the end of each turn. An earlier spin is stopped first.
+            // restarting forever and slowing toward the end of each turn. An earlier spin is
+            // stopped first.
             if (animator != null) {
                 animator.cancel();
             }
