@@ -39,10 +39,8 @@ import com.tencent.bugly.crashreport.CrashReport;
 
 import java.util.List;
 
-import okhttp3.OkHttpClient;
-
-import org.O00000o.O000000o.O000000o.O0000Oo0.O00000o0_2;
-import org.O00000o.O000000o.O000000o.O0000o;
+import org.schabi.newpipe.extractor.NewPipe;
+import org.schabi.newpipe.extractor.utils.Localization;
 import org.litepal.LitePal;
 
 public class MusicApp extends Application {
@@ -291,7 +289,7 @@ public class MusicApp extends Application {
             }
         });
         // init with the default downloader and GB/en localization
-        O0000o.O000000o(HttpDownloader.init((OkHttpClient.Builder) null), new O00000o0_2("GB", "en"));
+        NewPipe.init(HttpDownloader.init(null), new Localization("GB", "en"));
     }
 
 

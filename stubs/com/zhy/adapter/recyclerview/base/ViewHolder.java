@@ -28,7 +28,7 @@ public class ViewHolder extends RecyclerView.ViewHolder {
     }
 
     /** Sets a TextView's text colour. */
-    public ViewHolder O000000o(int viewId, int textColor) {
+    public ViewHolder setTextColor(int viewId, int textColor) {
         TextView tv = getView(viewId);
         tv.setTextColor(textColor);
         return this;

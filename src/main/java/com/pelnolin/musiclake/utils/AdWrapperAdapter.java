@@ -4,6 +4,8 @@ import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 /**
  * Wraps a song adapter and shows ad views at their own positions among its rows (the rows of
  * HeaderFooterAdapter); clicks on song rows are forwarded with the song's position in the wrapped
@@ -11,8 +13,8 @@ import android.view.View;
  */
 public class AdWrapperAdapter extends HeaderFooterAdapter {
 
-    private final com.O000000o.O000000o.O000000o.O000000o.O00000Oo_2 adapter;
-    private com.O000000o.O000000o.O000000o.O000000o.O00000Oo_2.O00000Oo_3 onItemClickListener;
+    private final BaseQuickAdapter adapter;
+    private BaseQuickAdapter.OnItemClickListener onItemClickListener;
 
     /** An ad view and the list position it is shown at. */
     public static class AdItem extends HeaderItem {
@@ -21,7 +23,7 @@ public class AdWrapperAdapter extends HeaderFooterAdapter {
         }
     }
 
-    public AdWrapperAdapter(com.O000000o.O000000o.O000000o.O000000o.O00000Oo_2 adapter) {
+    public AdWrapperAdapter(BaseQuickAdapter adapter) {
         super(adapter);
         this.adapter = adapter;
     }
@@ -36,7 +38,7 @@ public class AdWrapperAdapter extends HeaderFooterAdapter {
         notifyDataSetChanged();
     }
 
-    public void setOnItemClickListener(com.O000000o.O000000o.O000000o.O000000o.O00000Oo_2.O00000Oo_3 listener) {
+    public void setOnItemClickListener(BaseQuickAdapter.OnItemClickListener listener) {
         onItemClickListener = listener;
     }
 

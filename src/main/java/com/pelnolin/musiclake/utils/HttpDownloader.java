@@ -1,6 +1,6 @@
 package com.pelnolin.musiclake.utils;
 
-import org.O00000o.O000000o.O000000o.Downloader;
+import org.schabi.newpipe.extractor.Downloader;
 
 import java.io.IOException;
 

@@ -234,8 +234,8 @@ public class SongListFragment extends android.support.v4.app.Fragment {
                 } else {
                     holder.getView(R.id.v_playing).setVisibility(View.GONE);
                 }
-                holder.O000000o(R.id.tv_title, ContextCompat.getColor(activity, R.color.black));
-                holder.O000000o(R.id.tv_artist, ContextCompat.getColor(activity, R.color.grey));
+                holder.setTextColor(R.id.tv_title, ContextCompat.getColor(activity, R.color.black));
+                holder.setTextColor(R.id.tv_artist, ContextCompat.getColor(activity, R.color.grey));
                 if (music.getCoverUri() != null) {
                     ImageLoader.loadImage(activity, music.getCoverUri(), (ImageView) holder.getView(R.id.iv_cover));
                 }

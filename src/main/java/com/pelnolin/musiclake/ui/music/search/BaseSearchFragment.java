@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.pelnolin.musiclake.bean.Music;
 import com.pelnolin.musiclake.utils.AdWrapperAdapter;
 import com.pelnolin.musiclake.utils.LogUtils;
@@ -176,18 +177,18 @@ public abstract class BaseSearchFragment extends com.pelnolin.musiclake.ui.base.
             // The adapter was built on this same list, so it is refilled in place rather than
             // replaced.
             musicList.addAll(results);
-            musicAdapter.O000000o(musicList);
+            musicAdapter.setNewData(musicList);
             recyclerView.setVisibility(View.VISIBLE);
         } else if (isSearching) {
             isSearching = false;
             showEmpty();
         }
 
-        musicAdapter.O0000Oo0();
+        musicAdapter.loadMoreComplete();
         // Engines without pull refresh turn paging off after every load.
         if (!isShowPullRefresh()) {
-            musicAdapter.O00000o0(false);
-            musicAdapter.O0000OOo();
+            musicAdapter.setEnableLoadMore(false);
+            musicAdapter.loadMoreEnd();
         }
 
         // The loading indicator is hidden on every path, including empty results.
@@ -218,7 +219,7 @@ public abstract class BaseSearchFragment extends com.pelnolin.musiclake.ui.base.
             if (activity.getSupportLoaderManager().getLoader(currentType) != null)
                 activity.getSupportLoaderManager().getLoader(currentType).forceLoad();
             if (musicAdapter != null)
-                musicAdapter.O00000o0(true);
+                musicAdapter.setEnableLoadMore(true);
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -310,7 +311,7 @@ public abstract class BaseSearchFragment extends com.pelnolin.musiclake.ui.base.
 
     @Override
     public void onLoaderReset(Loader loader) {
-        musicAdapter.O000000o(Collections.<Music>emptyList());
+        musicAdapter.setNewData(Collections.<Music>emptyList());
     }
 
     @Override
@@ -325,9 +326,9 @@ public abstract class BaseSearchFragment extends com.pelnolin.musiclake.ui.base.
         super.onViewCreated(view, savedInstanceState);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         musicAdapter = new com.pelnolin.musiclake.ui.music.local.adapter.SongAdapter(musicList);
-        musicAdapter.O000000o(new com.O000000o.O000000o.O000000o.O000000o.O00000Oo_2.O00000o_2() {
+        musicAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void O000000o() {
+            public void onLoadMoreRequested() {
                 LogUtils.i("SearchEFragment", "onLoadMoreRequested >>>> ");
                 // Load-more reuses the same loader, so each forced load has to return the next
                 // page, which onSearchLoaded then appends.
@@ -394,16 +395,16 @@ public abstract class BaseSearchFragment extends com.pelnolin.musiclake.ui.base.
 
         // The list stays hidden until the first results arrive.
         recyclerView.setVisibility(View.GONE);
-        musicAdapter.O000000o(false);
+        musicAdapter.isUseEmpty(false);
 
-        wrapperAdapter.setOnItemClickListener(new com.O000000o.O000000o.O000000o.O000000o.O00000Oo_2.O00000Oo_3() {
+        wrapperAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(com.O000000o.O000000o.O000000o.O000000o.O00000Oo_2 adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Positions beyond the song count, such as those of appended ad rows, are ignored.
                 if (musicAdapter.getItemCount() <= position)
                     return;
                 try {
-                    Music music = (Music) musicAdapter.O00000o0(position);
+                    Music music = musicAdapter.getItem(position);
                     if (music == null)
                         return;
 

@@ -165,7 +165,7 @@ public class SearchActivity extends BaseActivity<SearchEngineImpl> {
             while (cursor.moveToNext())
                 historyItems.add(new SearchHistoryBean(cursor.getLong(0), cursor.getString(1)));
         }
-        suggestionAdapter.O000000o(historyItems);
+        suggestionAdapter.setNewData(historyItems);
         historyList.setVisibility(historyItems.isEmpty() ? View.GONE : View.VISIBLE);
     }
 

@@ -16,7 +16,11 @@ import com.pelnolin.musiclake.utils.MusicAsyncLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.O00000o.O000000o.O000000o.O0000O0o_2;
+import org.schabi.newpipe.extractor.InfoItem;
+import org.schabi.newpipe.extractor.ListExtractor;
+import org.schabi.newpipe.extractor.NewPipe;
+import org.schabi.newpipe.extractor.search.SearchInfo;
+import org.schabi.newpipe.extractor.stream.StreamInfoItem;
 
 public class YoutubeSearchFragment extends BaseSearchFragment {
     /**
@@ -74,17 +78,17 @@ public class YoutubeSearchFragment extends BaseSearchFragment {
                 if (fragment.isSearching) {
                     AppUtils.instance.runOnMainThread(() -> showLoading());
                 }
-                List results = null;
+                List<InfoItem> results = null;
                 if (TextUtils.isEmpty(fragment.pageToken)) {//第一次请求
-                    org.O00000o.O000000o.O000000o.O00000oo.O0000o fRes = org.O00000o.O000000o.O000000o.O00000oo.O0000o.O000000o(org.O00000o.O000000o.O000000o.O0000o.O000000o(0),
-                            org.O00000o.O000000o.O000000o.O0000o.O000000o(0).O00000o0().O00000o0(fragment.query, searchTypes, ""));
-                    fragment.pageToken = fRes.O00000Oo();
-                    results = fRes.O000000o();
+                    SearchInfo searchInfo = SearchInfo.getInfo(NewPipe.getService(0),
+                            NewPipe.getService(0).getSearchQHFactory().fromQuery(fragment.query, searchTypes, ""));
+                    fragment.pageToken = searchInfo.getNextPageUrl();
+                    results = searchInfo.getRelatedItems();
                 } else {
-                    org.O00000o.O000000o.O000000o.O0000Oo.O000000o_2<O0000O0o_2> p = org.O00000o.O000000o.O000000o.O00000oo.O0000o.O000000o(org.O00000o.O000000o.O000000o.O0000o.O000000o(0),
-                            org.O00000o.O000000o.O000000o.O0000o.O000000o(0).O00000o0().O00000o0(fragment.query, searchTypes, ""), fragment.pageToken);
-                    fragment.pageToken = p.O00000o0();
-                    results = p.O00000Oo();
+                    ListExtractor.InfoItemsPage<InfoItem> page = SearchInfo.getMoreItems(NewPipe.getService(0),
+                            NewPipe.getService(0).getSearchQHFactory().fromQuery(fragment.query, searchTypes, ""), fragment.pageToken);
+                    fragment.pageToken = page.getNextPageUrl();
+                    results = page.getItems();
                 }
                 // A non-empty token from this response means more pages. An empty one ends paging.
                 if (!TextUtils.isEmpty(fragment.pageToken)) {
@@ -93,15 +97,15 @@ public class YoutubeSearchFragment extends BaseSearchFragment {
                     fragment.hasNextPage = false;
                 }
 
-                if (results != null) for (O0000O0o_2 item : (List<O0000O0o_2>) results) {
-                    org.O00000o.O000000o.O000000o.O0000OOo.O0000O0o video = (org.O00000o.O000000o.O000000o.O0000OOo.O0000O0o) item;
+                if (results != null) for (InfoItem item : results) {
+                    StreamInfoItem video = (StreamInfoItem) item;
                     music = new Music();
-                    music.setMid(video.O00000o0());
-                    music.setTitle(video.O00000o());
-                    music.setCoverUri(video.O00000oO());
+                    music.setMid(video.getUrl());
+                    music.setTitle(video.getName());
+                    music.setCoverUri(video.getThumbnailUrl());
                     music.setOnline(true);
                     // The same value serves as both id and URL.
-                    music.setUri(video.O00000o0());
+                    music.setUri(video.getUrl());
                     music.setType("ytube");
                     musicList.add(music);
             }

@@ -3,6 +3,8 @@ package com.pelnolin.musiclake.ui.music.local.adapter;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.pelnolin.musiclake.bean.Music;
 import com.pelnolin.musiclake.player.PlayerManager;
 import com.pelnolin.musiclake.utils.ImageLoader;
@@ -13,16 +15,16 @@ import java.util.List;
 /**
  * Song rows (title, artist, cover, playing mark) for the search result pages.
  */
-public class SongAdapter extends com.O000000o.O000000o.O000000o.O000000o.O00000Oo_2<Music, com.O000000o.O000000o.O000000o.O000000o.O00000o0_2> {
+public class SongAdapter extends BaseQuickAdapter<Music, BaseViewHolder> {
 
     public SongAdapter(List<Music> data) {
         super(R.layout.item_music, data);
     }
 
     @Override
-    protected void O000000o(com.O000000o.O000000o.O000000o.O000000o.O00000o0_2 helper, Music item) {
-        helper.O000000o(R.id.tv_title, (CharSequence) item.getTitle());
-        helper.O000000o(R.id.tv_artist, (CharSequence) item.getArtist());
+    protected void convert(BaseViewHolder helper, Music item) {
+        helper.setText(R.id.tv_title, item.getTitle());
+        helper.setText(R.id.tv_artist, item.getArtist());
         helper.itemView.findViewById(R.id.v_playing).setVisibility(
                 PlayerManager.getPlayingMid().equals(item.getMid()) ? View.VISIBLE : View.GONE);
         ImageLoader.loadImage(helper.itemView.getContext(), item, (ImageView) helper.itemView.findViewById(R.id.iv_cover));

@@ -1,6 +1,6 @@
 // Stand-in for the YouTube search extractor library (not served by any registry here): the
 // downloader it fetches pages through. The app supplies one (utils.HttpDownloader).
-package org.O00000o.O000000o.O000000o;
+package org.schabi.newpipe.extractor;
 
 import java.io.IOException;
 

@@ -1,12 +1,12 @@
 // Stand-in for the YouTube search extractor library (not served by any registry here): the
 // localization searches are made in (country and language).
-package org.O00000o.O000000o.O000000o.O0000Oo0;
+package org.schabi.newpipe.extractor.utils;
 
-public class O00000o0_2 {
+public class Localization {
     private final String country;
     private final String language;
 
-    public O00000o0_2(String country, String language) {
+    public Localization(String country, String language) {
         this.country = country;
         this.language = language;
     }

@@ -1,14 +1,14 @@
 // Stand-in for the YouTube search extractor library (not served by any registry here): its entry
 // point, holding the downloader and localization set by init, and giving out the service.
-package org.O00000o.O000000o.O000000o;
+package org.schabi.newpipe.extractor;
 
-import org.O00000o.O000000o.O000000o.O0000Oo0.O00000o0_2;
+import org.schabi.newpipe.extractor.utils.Localization;
 
-public class O0000o {
+public class NewPipe {
     private static Downloader downloader;
-    private static O00000o0_2 localization;
+    private static Localization localization;
 
-    public static void O000000o(Downloader d, O00000o0_2 l) {
+    public static void init(Downloader d, Localization l) {
         downloader = d;
         localization = l;
     }
@@ -16,7 +16,7 @@ public class O0000o {
     /**
      * Service 0 is YouTube, the only one there is.
      */
-    public static StreamingService O000000o(int serviceId) {
+    public static StreamingService getService(int serviceId) {
         return new StreamingService();
     }
 
@@ -24,7 +24,7 @@ public class O0000o {
         return downloader;
     }
 
-    public static O00000o0_2 getLocalization() {
+    public static Localization getPreferredLocalization() {
         return localization;
     }
 }
