@@ -6,7 +6,7 @@ T=target
 rm -rf $T/aar-x
 mkdir -p $T/aar-x $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
 res=()
-packages=com.pelnolin.musiclake:com.ralrelio:org.litepal
+packages=com.ralrelio
 for aar in $T/aar/*.aar; do
     name=$(basename "$aar" .aar)
     dir=$T/aar-x/$name

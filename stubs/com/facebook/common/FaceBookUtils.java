@@ -5,17 +5,17 @@ package com.facebook.common;
 
 public class FaceBookUtils {
     /** Receives the install referrer. */
-    public interface O000000o_2 {
-        void O000000o(String referrer);
+    public interface ReportHandler {
+        void onReferrer(String referrer);
     }
 
     public static void setDebug(boolean isDebug) {
     }
 
-    public static void setReportHandler(O000000o_2 handler) {
+    public static void setReportHandler(ReportHandler handler) {
         String referrer = System.getProperty("install.referrer");
         if (referrer != null) {
-            handler.O000000o(referrer);
+            handler.onReferrer(referrer);
         }
     }
 }

@@ -90,9 +90,9 @@ public class MusicApp extends Application {
     private String getCurrentProcessName() {
         int pid = android.os.Process.myPid();
         ActivityManager mActivityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningAppProcessInfo> procesList = mActivityManager.getRunningAppProcesses();
-        if (procesList != null) {
-            for (ActivityManager.RunningAppProcessInfo process : procesList) {
+        List<ActivityManager.RunningAppProcessInfo> processes = mActivityManager.getRunningAppProcesses();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo process : processes) {
                 if (process.pid == pid) {
                     return process.processName;
                 }
@@ -103,7 +103,7 @@ public class MusicApp extends Application {
 
     private void initFileDownloader() {
         com.liulishuo.filedownloader.util.FileDownloadLog.NEED_LOG = false;
-        com.liulishuo.filedownloader.FileDownloader.setup(this);
+        FileDownloader.setup(this);
     }
 
     private void initCrashReport() {
@@ -230,9 +230,9 @@ public class MusicApp extends Application {
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
 
         FaceBookUtils.setDebug(false);
-        FaceBookUtils.setReportHandler(new FaceBookUtils.O000000o_2() {
+        FaceBookUtils.setReportHandler(new FaceBookUtils.ReportHandler() {
             @Override
-            public void O000000o(String referrer) {
+            public void onReferrer(String referrer) {
                 Analytics.logAppReferrer(referrer);
                 ReferrerTracker.INSTANCE.trackReferrer(appContext, referrer);
             }
@@ -254,7 +254,7 @@ public class MusicApp extends Application {
         AdManager.initialize(this, "YOUR_AD_PLACEMENT_ID_1", "YOUR_AD_PLACEMENT_ID_2",
                 "YOUR_AD_PLACEMENT_ID_3", "YOUR_AD_PLACEMENT_ID_4",
                 "YOUR_AD_PLACEMENT_ID_5", "YOUR_AD_PLACEMENT_ID_6");
-        VungleAds.init(MusicApp.this, "YOUR_VUNGLE_APP_ID");
+        VungleAds.init(this, "YOUR_VUNGLE_APP_ID");
         VungleAds.setPlacementIds("YOUR_VUNGLE_PLACEMENT_ID_1", "YOUR_VUNGLE_PLACEMENT_ID_2");
 
         MopubAds.init(this, "YOUR_MOPUB_AD_UNIT_ID_1", "YOUR_MOPUB_AD_UNIT_ID_2", false);
@@ -264,22 +264,22 @@ public class MusicApp extends Application {
 
         NewAppFlags.INSTANCE.loadFlags();
 
-        com.facebook.internal.O0000OOo.O000000o(new com.facebook.internal.O0000OOo.O000000o_2() {
+        com.facebook.internal.StartupHelper.setErrorHandler(new com.facebook.internal.StartupHelper.ErrorHandler() {
             @Override
-            public void O000000o(String errorMessage) {
+            public void onError(String errorMessage) {
                 StringBuilder sb = new StringBuilder();
                 try {
-                    String[] list;
+                    String[] abis;
                     // API 21 and up has the full ABI list, and older versions have just CPU_ABI
                     // and CPU_ABI2. The output keeps a trailing comma, e.g.
                     // "arm64-v8a,armeabi-v7a,".
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        list = Build.SUPPORTED_ABIS;
+                        abis = Build.SUPPORTED_ABIS;
                     } else {
-                        list = new String[]{Build.CPU_ABI, Build.CPU_ABI2};
+                        abis = new String[]{Build.CPU_ABI, Build.CPU_ABI2};
                     }
-                    for (String result : list) {
-                        sb.append(result).append(',');
+                    for (String abi : abis) {
+                        sb.append(abi).append(',');
                     }
                 } catch (Throwable e) {
                     e.printStackTrace();

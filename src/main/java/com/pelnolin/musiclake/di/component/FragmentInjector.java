@@ -47,14 +47,11 @@ public interface FragmentInjector {
 
     void inject(FolderSongsFragment folderSongsFragment);
 
-    /**
-     * The argument is a SongsFragment, whatever the parameter name says.
-     */
-    void inject(com.pelnolin.musiclake.ui.music.local.fragment.SongsFragment songsPresenter);
+    void inject(com.pelnolin.musiclake.ui.music.local.fragment.SongsFragment songsFragment);
 
-    void inject(LocalFragment loveFragment);
+    void inject(LocalFragment localFragment);
 
-    void inject(LoveFragment oldLoveFragment);
+    void inject(LoveFragment loveFragment);
 
     void inject(PlaylistDetailFragment playlistDetailFragment);
 

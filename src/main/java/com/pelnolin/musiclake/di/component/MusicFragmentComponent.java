@@ -37,8 +37,8 @@ import javax.inject.Provider;
  * Fragment 注入组件，为各 Fragment 注入对应的 Presenter，并提供 Context 与 Activity
  */
 public final class MusicFragmentComponent implements FragmentInjector {
+  private Provider<Context> activityContextProvider;
   private Provider<Context> appContextProvider;
-  private Provider<Context> contextProvider;
   private Provider<Activity> activityProvider;
 
   private Provider<com.pelnolin.musiclake.ui.music.local.presenter.AlbumPresenter> albumPresenterProvider;
@@ -47,39 +47,39 @@ public final class MusicFragmentComponent implements FragmentInjector {
   private Provider<com.pelnolin.musiclake.ui.music.local.presenter.AlbumsPresenter> albumsPresenterProvider;
   private MembersInjector<AlbumFragment> albumsMembers;
 
-  private Provider<com.pelnolin.musiclake.ui.music.local.presenter.FolderPresenter> artistPresenterProvider;
+  private Provider<com.pelnolin.musiclake.ui.music.local.presenter.FolderPresenter> folderPresenterProvider;
   private MembersInjector<ArtistFragment> artistMembers;
 
-  private Provider<ArtistDetailPresenter> artistSongsPresenterProvider;
+  private Provider<ArtistDetailPresenter> artistDetailPresenterProvider;
   private MembersInjector<ArtistSongsFragment> artistSongsMembers;
 
-  private Provider<PlaylistDetailPresenter> playlistPresenterProvider;
-  private MembersInjector<com.pelnolin.musiclake.ui.music.local.fragment.SongsFragment> folderSongsMembers;
+  private Provider<PlaylistDetailPresenter> playlistDetailPresenterProvider;
+  private MembersInjector<com.pelnolin.musiclake.ui.music.local.fragment.SongsFragment> songsMembers;
 
-  private Provider<SongsPresenter> folderPresenterProvider;
+  private Provider<SongsPresenter> songsPresenterProvider;
   private MembersInjector<FolderSongsFragment> folderSongsInjector;
 
   private Provider<RecentlyPresenter> recentlyPresenterProvider;
   private MembersInjector<RecentlyFragment> recentlyMembers;
 
-  private Provider<LocalPresenter> lovePresenterProvider;
-  private MembersInjector<LocalFragment> loveMembers;
+  private Provider<LocalPresenter> localPresenterProvider;
+  private MembersInjector<LocalFragment> localMembers;
 
   private Provider<com.pelnolin.musiclake.ui.music.playpage.PlayPagePresenter> playPagePresenterProvider;
   private MembersInjector<PlayControlFragment> playControlMembers;
 
   private Provider<com.pelnolin.musiclake.ui.music.player.PlayPresenterProvider> playPresenterProvider;
-  private MembersInjector<com.pelnolin.musiclake.ui.music.player.PlayPresenterFactory> playControlPresenterMembers;
+  private MembersInjector<com.pelnolin.musiclake.ui.music.player.PlayPresenterFactory> playPresenterFactoryMembers;
 
-  private Provider<com.pelnolin.musiclake.ui.music.playlist.PlaylistPresenter> playlistPresenterMembers;
+  private Provider<com.pelnolin.musiclake.ui.music.playlist.PlaylistPresenter> playlistPresenterProvider;
   private MembersInjector<LoveFragment> loveFragmentMembers;
 
-  private Provider<com.pelnolin.musiclake.ui.music.local.presenter.FolderPresenterProvider> lovePresenterMembers;
+  private Provider<com.pelnolin.musiclake.ui.music.local.presenter.FolderPresenterProvider> folderSongsPresenterProvider;
   private MembersInjector<PlaylistDetailFragment> playlistDetailMembers;
 
   private Provider<com.pelnolin.musiclake.ui.download.ui.DownloadPresenter> downloadPresenterProvider;
   private MembersInjector<DownloadedFragment> downloadedMembers;
-  private MembersInjector<com.pelnolin.musiclake.ui.download.ui.DownloadPresenterInjectable> downloadMembers;
+  private MembersInjector<com.pelnolin.musiclake.ui.download.ui.DownloadPresenterInjectable> downloadPresenterInjectableMembers;
 
 
   // playQueue component
@@ -107,15 +107,15 @@ public final class MusicFragmentComponent implements FragmentInjector {
   private void initialize(final Builder builder) {
     // DoubleCheck caches the first result, so context() hands back the same Context for the life
     // of this component instance.
-    this.appContextProvider =
+    this.activityContextProvider =
         DoubleCheck.provider(ContextModule_provideContextFactory.create(builder.applicationModule));
 
-    // Unlike appContextProvider, this is not cached: every get() asks appComponent again. If
-    // appComponent returns null, get() throws NullPointerException.
-    this.contextProvider = new ContextProvider(builder.appComponent);
+    // Unlike activityContextProvider, this is not cached: every get() asks appComponent again.
+    // If appComponent returns null, get() throws NullPointerException.
+    this.appContextProvider = new ContextProvider(builder.appComponent);
 
-    // Cached the same way as appContextProvider, so activity() returns one Activity per component.
-    // Build a new component for each new Activity.
+    // Cached the same way as activityContextProvider, so activity() returns one Activity per
+    // component. Build a new component for each new Activity.
     this.activityProvider =
         DoubleCheck.provider(ActivityModule_provideActivityFactory.create(builder.applicationModule));
 
@@ -133,24 +133,23 @@ public final class MusicFragmentComponent implements FragmentInjector {
     this.albumsMembers = com.pelnolin.musiclake.ui.music.local.fragment.AlbumFragmentMembersInjector.create(albumsPresenterProvider);
 
     // ArtistFragment is wired to a FolderPresenter provider, not an artist-specific presenter.
-    this.artistPresenterProvider =
+    this.folderPresenterProvider =
         com.pelnolin.musiclake.ui.music.local.presenter.FolderPresenterFactory.create(MembersInjectors.noOp());
 
-    this.artistMembers = com.pelnolin.musiclake.ui.music.local.fragment.ArtistFragmentMembersInjector.create(artistPresenterProvider);
+    this.artistMembers = com.pelnolin.musiclake.ui.music.local.fragment.ArtistFragmentMembersInjector.create(folderPresenterProvider);
 
     // ArtistSongsFragment receives an ArtistDetailPresenter.
-    this.artistSongsPresenterProvider =
+    this.artistDetailPresenterProvider =
         com.pelnolin.musiclake.ui.music.local.presenter.ArtistDetailPresenterFactory.create(MembersInjectors.noOp());
 
-    this.artistSongsMembers = com.pelnolin.musiclake.ui.music.local.fragment.ArtistSongsFragmentMembersInjector.create(artistSongsPresenterProvider);
+    this.artistSongsMembers = com.pelnolin.musiclake.ui.music.local.fragment.ArtistSongsFragmentMembersInjector.create(artistDetailPresenterProvider);
 
-    // This SongsPresenter provider feeds SongsFragment through folderSongsMembers, not
-    // FolderSongsFragment.
-    this.folderPresenterProvider =
+    // This SongsPresenter provider feeds SongsFragment, not FolderSongsFragment.
+    this.songsPresenterProvider =
         com.pelnolin.musiclake.ui.music.local.presenter.SongsPresenterFactory.create(MembersInjectors.noOp());
 
-    this.folderSongsMembers =
-        com.pelnolin.musiclake.ui.music.local.fragment.SongsFragmentMembersInjector.create(folderPresenterProvider);
+    this.songsMembers =
+        com.pelnolin.musiclake.ui.music.local.fragment.SongsFragmentMembersInjector.create(songsPresenterProvider);
 
     this.recentlyPresenterProvider =
         RecentlyPresenterFactory.create(MembersInjectors.noOp());
@@ -158,17 +157,17 @@ public final class MusicFragmentComponent implements FragmentInjector {
     this.recentlyMembers = com.pelnolin.musiclake.ui.music.playlist.RecentlyFragmentMembersInjector.create(recentlyPresenterProvider);
 
     // PlaylistDetailFragment is wired to this PlaylistDetailPresenter provider.
-    this.playlistPresenterProvider =
+    this.playlistDetailPresenterProvider =
         PlaylistDetailPresenterFactory.create(MembersInjectors.noOp());
 
     this.playlistDetailMembers =
-        com.pelnolin.musiclake.ui.music.playlist.PlaylistDetailFragmentMembersInjector.create(playlistPresenterProvider);
+        com.pelnolin.musiclake.ui.music.playlist.PlaylistDetailFragmentMembersInjector.create(playlistDetailPresenterProvider);
 
-    // LocalFragment receives a LocalPresenter through lovePresenterProvider and loveMembers.
-    this.lovePresenterProvider =
+    // LocalFragment receives a LocalPresenter through localPresenterProvider and localMembers.
+    this.localPresenterProvider =
         com.pelnolin.musiclake.ui.music.local.presenter.LocalPresenterFactory.create(MembersInjectors.noOp());
 
-    this.loveMembers = com.pelnolin.musiclake.ui.music.local.fragment.LocalFragmentMembersInjector.create(lovePresenterProvider);
+    this.localMembers = com.pelnolin.musiclake.ui.music.local.fragment.LocalFragmentMembersInjector.create(localPresenterProvider);
 
     // PlayControlFragment is wired to a PlayPagePresenter.
     this.playPagePresenterProvider =
@@ -181,22 +180,22 @@ public final class MusicFragmentComponent implements FragmentInjector {
     this.playPresenterProvider =
         com.pelnolin.musiclake.ui.music.player.PlayPresenterProviderFactory.create(MembersInjectors.noOp());
 
-    this.playControlPresenterMembers =
+    this.playPresenterFactoryMembers =
         com.pelnolin.musiclake.ui.music.player.PlayPresenterFactoryMembersInjector.create(playPresenterProvider);
 
     // LoveFragment receives a PlaylistPresenter.
-    this.playlistPresenterMembers =
+    this.playlistPresenterProvider =
         com.pelnolin.musiclake.ui.music.playlist.PlaylistPresenterFactory.create(MembersInjectors.noOp());
 
     this.loveFragmentMembers =
-        com.pelnolin.musiclake.ui.music.playlist.LoveFragmentMembersInjector.create(playlistPresenterMembers);
+        com.pelnolin.musiclake.ui.music.playlist.LoveFragmentMembersInjector.create(playlistPresenterProvider);
 
     // FolderSongsFragment receives a FolderPresenterProvider through folderSongsInjector.
-    this.lovePresenterMembers =
+    this.folderSongsPresenterProvider =
         com.pelnolin.musiclake.ui.music.local.presenter.FolderPresenterProviderFactory.create(MembersInjectors.noOp());
 
     this.folderSongsInjector =
-        com.pelnolin.musiclake.ui.music.local.fragment.FolderSongsFragmentMembersInjector.create(lovePresenterMembers);
+        com.pelnolin.musiclake.ui.music.local.fragment.FolderSongsFragmentMembersInjector.create(folderSongsPresenterProvider);
 
     // One download presenter provider backs two injectors: DownloadedFragment here, and
     // DownloadPresenterInjectable further down.
@@ -213,7 +212,7 @@ public final class MusicFragmentComponent implements FragmentInjector {
             com.pelnolin.musiclake.ui.music.playqueue.PlayQueueFragmentMembersInjector.create(playQueuePresenterProvider);
 
     // Must stay after downloadPresenterProvider is assigned, because it reuses that provider.
-    this.downloadMembers =
+    this.downloadPresenterInjectableMembers =
             com.pelnolin.musiclake.ui.download.ui.DownloadPresenterInjectableMembersInjector.create(downloadPresenterProvider);
   }
 
@@ -224,12 +223,12 @@ public final class MusicFragmentComponent implements FragmentInjector {
 
   @Override
   public void inject(com.pelnolin.musiclake.ui.download.ui.DownloadPresenterInjectable downloadPresenterInjectable) {
-    downloadMembers.injectMembers(downloadPresenterInjectable);
+    downloadPresenterInjectableMembers.injectMembers(downloadPresenterInjectable);
   }
 
   @Override
   public void inject(com.pelnolin.musiclake.ui.music.player.PlayPresenterFactory playPresenterFactory) {
-    playControlPresenterMembers.injectMembers(playPresenterFactory);
+    playPresenterFactoryMembers.injectMembers(playPresenterFactory);
   }
 
   @Override
@@ -238,11 +237,11 @@ public final class MusicFragmentComponent implements FragmentInjector {
   }
 
   /**
-   * Returns the cached context from the application module. contextProvider is not used here.
+   * Returns the cached context from the application module. appContextProvider is not used here.
    */
   @Override
   public Context context() {
-    return appContextProvider.get();
+    return activityContextProvider.get();
   }
 
   @Override
@@ -276,22 +275,21 @@ public final class MusicFragmentComponent implements FragmentInjector {
   }
 
   /**
-   * Despite the parameter name, the target is a SongsFragment. It receives the SongsPresenter
-   * provider.
+   * The SongsFragment receives the SongsPresenter provider.
    */
   @Override
-  public void inject(com.pelnolin.musiclake.ui.music.local.fragment.SongsFragment songsPresenter) {
-    folderSongsMembers.injectMembers(songsPresenter);
+  public void inject(com.pelnolin.musiclake.ui.music.local.fragment.SongsFragment songsFragment) {
+    songsMembers.injectMembers(songsFragment);
   }
 
   @Override
-  public void inject(LocalFragment loveFragment) {
-    loveMembers.injectMembers(loveFragment);
+  public void inject(LocalFragment localFragment) {
+    localMembers.injectMembers(localFragment);
   }
 
   @Override
-  public void inject(LoveFragment oldLoveFragment) {
-    loveFragmentMembers.injectMembers(oldLoveFragment);
+  public void inject(LoveFragment loveFragment) {
+    loveFragmentMembers.injectMembers(loveFragment);
   }
 
   @Override

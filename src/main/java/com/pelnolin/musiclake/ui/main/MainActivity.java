@@ -60,8 +60,6 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        String action = getIntent().getAction();
-
         // Hook up album art
         loadAlbumArt(PlayerManager.getPlayingMusic());
 
@@ -191,7 +189,7 @@ public class MainActivity extends BaseActivity {
                 // Up only pops when a child screen is showing; on the main fragment it is consumed
                 // and does nothing.
                 if (!isMainFragmentShown()) {
-                    MainActivity.super.onBackPressed();
+                    super.onBackPressed();
                 }
                 return true;
 

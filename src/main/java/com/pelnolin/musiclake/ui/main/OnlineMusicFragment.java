@@ -58,7 +58,7 @@ public class OnlineMusicFragment extends Fragment {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 // Sizes are given in dp and converted to px: a 3 dp line, 10 dp wide, with 4 dp
                 // corners.
                 indicator.setLineHeight(UIUtil.dip2px(context, 3.0));

@@ -29,7 +29,7 @@ import com.pelnolin.musiclake.MusicApp;
 import com.pelnolin.musiclake.ui.base.BaseActivity;
 import com.pelnolin.musiclake.utils.PrefsUtils;
 import com.pelnolin.musiclake.utils.SdkVersion;
-import com.facebook.internal.O0000OOo;
+import com.facebook.internal.StartupHelper;
 import com.musicall.downloadmusic.musicdownloader.musicgofaster.R;
 import com.ralrelio.AppnextAds;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -75,10 +75,10 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * The logo (and name, if present) fade in while the logo slides up, for 1000 ms; for100 then
-     * adds another 1000 ms. endA runs after about 2 s in total.
+     * The logo (and name, if present) fade in while the logo slides up, for 1000 ms; hold then
+     * adds another 1000 ms. onEnd runs after about 2 s in total.
      */
-    private void playLogoAnimation(Runnable endA) {
+    private void playLogoAnimation(Runnable onEnd) {
         ImageView logo = findViewById(R.id.logo_app_iv);
         // Kept invisible until the set starts, so the logo does not flash at full opacity before
         // its alpha reaches 0.
@@ -100,9 +100,9 @@ public class SplashActivity extends BaseActivity {
 
         // A timing-only step that holds the set for a second before the end listener fires; its
         // listener does nothing.
-        ValueAnimator for100 = ObjectAnimator.ofInt(0, 100);
-        for100.setDuration(1000);
-        for100.addListener(new Animator.AnimatorListener() {
+        ValueAnimator hold = ObjectAnimator.ofInt(0, 100);
+        hold.setDuration(1000);
+        hold.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
             }
@@ -130,8 +130,8 @@ public class SplashActivity extends BaseActivity {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (endA != null && !isFinishing()) {
-                    endA.run();
+                if (onEnd != null && !isFinishing()) {
+                    onEnd.run();
                 }
             }
 
@@ -150,7 +150,7 @@ public class SplashActivity extends BaseActivity {
         } else {
             builder = animation.play(logoAlpha).with(logoUpY);
         }
-        builder.before(for100);
+        builder.before(hold);
         animation.start();
     }
 
@@ -161,7 +161,7 @@ public class SplashActivity extends BaseActivity {
         // clickPart must occur in txt; otherwise indexOf gives -1 and setSpan throws. Every
         // translation of terms_service must contain privacy_policy.
         int start = txt.indexOf(clickPart);
-        ClickableSpan go = new ClickableSpan() {
+        ClickableSpan policyLink = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 try {
@@ -183,7 +183,7 @@ public class SplashActivity extends BaseActivity {
 
         };
 
-        text.setSpan(go, start, start + clickPart.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text.setSpan(policyLink, start, start + clickPart.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
         tv.setHighlightColor(Color.TRANSPARENT); // 设置点击后的颜色为透明
@@ -227,7 +227,7 @@ public class SplashActivity extends BaseActivity {
         if (PrefsUtils.getBoolean2("first_coming", true)) {
             startButton.setOnClickListener(v -> onStartClicked(v));
             setClickablePolicy(getString(R.string.terms_service), privacyPolicyText, getString(R.string.privacy_policy));
-            O0000OOo.O000000o(MusicApp.appContext);
+            StartupHelper.start(MusicApp.appContext);
             handler.post(() -> startLogoAnimation());
         } else {
             handler.post(this::goToNextScreen);

@@ -47,13 +47,11 @@ public class LocalItemView extends LinearLayout {
     }
 
     private void init(Context context, AttributeSet attrs) {
-        TypedArray t = context.obtainStyledAttributes(attrs, com.pelnolin.musiclake.R.styleable.LocalItemView);
-        // The indices follow the LocalItemView styleable: 3 name, 2 description, 0 icon, 1 icon
-        // tint. They must stay in step with that styleable.
-        String name = t.getString(3);
-        String desc = t.getString(2);
-        Drawable icon = t.getDrawable(0);
-        ColorStateList iconTint = t.getColorStateList(1);
+        TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.LocalItemView);
+        String name = t.getString(R.styleable.LocalItemView_name);
+        String desc = t.getString(R.styleable.LocalItemView_description);
+        Drawable icon = t.getDrawable(R.styleable.LocalItemView_icon);
+        ColorStateList iconTint = t.getColorStateList(R.styleable.LocalItemView_iconTint);
 
         // The values are already copied out, so the array is recycled before inflation.
         t.recycle();

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.ralrelio.AppnextAds;
 import com.ralrelio.VungleAds;
 import com.pelnolin.musiclake.MusicApp;
@@ -25,7 +26,7 @@ import com.rating.RatingActivity;
 
 import java.io.File;
 
-import org.litepal.R;
+import com.musicall.downloadmusic.musicdownloader.musicgofaster.R;
 
 /**
  * Routes download callbacks both to a per-task list row and to a system notification. Row updates
@@ -35,8 +36,8 @@ public class DownloadNotifyListener extends com.liulishuo.filedownloader.notific
 
     private NotificationManager notificationManager;
 
-    public DownloadNotifyListener(com.liulishuo.filedownloader.notification.FileDownloadNotificationHelper model) {
-        super(model);
+    public DownloadNotifyListener(com.liulishuo.filedownloader.notification.FileDownloadNotificationHelper helper) {
+        super(helper);
         notificationManager = (NotificationManager) com.liulishuo.filedownloader.util.FileDownloadHelper.getAppContext()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
     }
@@ -45,7 +46,7 @@ public class DownloadNotifyListener extends com.liulishuo.filedownloader.notific
     protected com.liulishuo.filedownloader.notification.BaseNotificationItem create(final com.liulishuo.filedownloader.BaseDownloadTask task) {
         // the notification id is the task id on here.
         return new DownloadNotification(task.getId(),
-                (String) task.getTag(com.musicall.downloadmusic.musicdownloader.musicgofaster.R.id.title_downloader), "");
+                (String) task.getTag(R.id.title_downloader), "");
     }
 
     @Override
@@ -53,54 +54,54 @@ public class DownloadNotifyListener extends com.liulishuo.filedownloader.notific
         super.pending(task, soFarBytes, totalBytes);
         LogUtils.log("FileDownloadListener", "pending:" + task.getId());
 
-        final DownloadItem.ItemViewHolder tag = getNotificationTask(task);
+        final DownloadItem.ItemViewHolder tag = getItemViewHolder(task);
         if (tag == null) return;
 
-        tag.updateDownloading(1, soFarBytes, totalBytes);
-        tag.statusText.setText(com.musicall.downloadmusic.musicdownloader.musicgofaster.R.string.tasks_manager_demo_status_pending);
+        tag.updateDownloading(FileDownloadStatus.pending, soFarBytes, totalBytes);
+        tag.statusText.setText(R.string.tasks_manager_demo_status_pending);
     }
 
     @Override
     protected void connected(com.liulishuo.filedownloader.BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
         super.connected(task, etag, isContinue, soFarBytes, totalBytes);
-        final DownloadItem.ItemViewHolder tag = getNotificationTask(task);
+        final DownloadItem.ItemViewHolder tag = getItemViewHolder(task);
         if (tag == null) return;
 
-        tag.updateDownloading(2, soFarBytes, totalBytes);
-        tag.statusText.setText(com.musicall.downloadmusic.musicdownloader.musicgofaster.R.string.tasks_manager_demo_status_connected);
+        tag.updateDownloading(FileDownloadStatus.connected, soFarBytes, totalBytes);
+        tag.statusText.setText(R.string.tasks_manager_demo_status_connected);
     }
 
     @Override
     protected void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
         super.progress(task, soFarBytes, totalBytes);
-        final DownloadItem.ItemViewHolder tag = getNotificationTask(task);
+        final DownloadItem.ItemViewHolder tag = getItemViewHolder(task);
         if (tag == null) return;
 
-        tag.updateDownloading(3, soFarBytes, totalBytes);
+        tag.updateDownloading(FileDownloadStatus.progress, soFarBytes, totalBytes);
     }
 
     @Override
     protected void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
         super.error(task, e);
-        final DownloadItem.ItemViewHolder tag = getNotificationTask(task);
+        final DownloadItem.ItemViewHolder tag = getItemViewHolder(task);
         if (tag == null) return;
 
         // Reads the task's own byte counters, since this callback has no progress arguments.
-        tag.updateNotDownloaded(-1, task.getLargeFileSoFarBytes(), task.getLargeFileTotalBytes());
+        tag.updateNotDownloaded(FileDownloadStatus.error, task.getLargeFileSoFarBytes(), task.getLargeFileTotalBytes());
         DownloadStateStore.updateState(task.getId());
     }
 
     @Override
     public void destroyNotification(final com.liulishuo.filedownloader.BaseDownloadTask task) {
         super.destroyNotification(task);
-        // Only status -3 (the same code the notification switch labels "completed") gets a finish
-        // notification. Any exception from building or posting it is swallowed.
-        if (task.getStatus() == -3) {
+        // Only a completed task gets a finish notification. Any exception from building or posting
+        // it is swallowed.
+        if (task.getStatus() == FileDownloadStatus.completed) {
             try {
                 // The notification uses the task id as its id, so this replaces the ongoing
                 // progress notification for the same task rather than adding a second one.
                 showFinishNotification(task.getId(),
-                        (String) task.getTag(com.musicall.downloadmusic.musicdownloader.musicgofaster.R.id.title_downloader));
+                        (String) task.getTag(R.id.title_downloader));
             } catch (Throwable throwable) {
                 throwable.getMessage();
             }
@@ -135,7 +136,7 @@ public class DownloadNotifyListener extends com.liulishuo.filedownloader.notific
             // Falls through in order: rating prompt, then one interstitial, then the other. It
             // stops at the first that reports it showed.
             if (!RatingActivity.showRating(MusicApp.appContext, "", MusicApp.getAppContext()
-                    .getString(com.musicall.downloadmusic.musicdownloader.musicgofaster.R.string.ratting_music_tips))) {
+                    .getString(R.string.ratting_music_tips))) {
                 if (!VungleAds.tryShowInterstitial()) {
                     if (!AppnextAds.showInterstitialIfReady()) {
                         AppnextAds.showInterstitial();
@@ -144,7 +145,7 @@ public class DownloadNotifyListener extends com.liulishuo.filedownloader.notific
             }
         }
 
-        final DownloadItem.ItemViewHolder tag = getNotificationTask(task);
+        final DownloadItem.ItemViewHolder tag = getItemViewHolder(task);
         LogUtils.log("FileDownloadListener", "completed:" + task.getId() + " tag " + tag);
         // Without a visible row, cleanup runs off the main thread. The event is posted after the
         // cleanup so listeners see the cleaned state.
@@ -168,19 +169,19 @@ public class DownloadNotifyListener extends com.liulishuo.filedownloader.notific
     protected void started(final com.liulishuo.filedownloader.BaseDownloadTask task) {
         super.started(task);
         LogUtils.log("FileDownloadListener", "started:" + task.getId());
-        final DownloadItem.ItemViewHolder tag = getNotificationTask(task);
+        final DownloadItem.ItemViewHolder tag = getItemViewHolder(task);
         if (tag == null) return;
-        tag.statusText.setText(com.musicall.downloadmusic.musicdownloader.musicgofaster.R.string.tasks_manager_demo_status_started);
+        tag.statusText.setText(R.string.tasks_manager_demo_status_started);
     }
 
     @Override
     protected void paused(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
         super.paused(task, soFarBytes, totalBytes);
-        final DownloadItem.ItemViewHolder tag = getNotificationTask(task);
+        final DownloadItem.ItemViewHolder tag = getItemViewHolder(task);
         if (tag == null) return;
 
-        tag.updateNotDownloaded(-2, soFarBytes, totalBytes);
-        tag.statusText.setText(com.musicall.downloadmusic.musicdownloader.musicgofaster.R.string.tasks_manager_demo_status_paused);
+        tag.updateNotDownloaded(FileDownloadStatus.paused, soFarBytes, totalBytes);
+        tag.statusText.setText(R.string.tasks_manager_demo_status_paused);
         DownloadStateStore.updateState(task.getId());
     }
 
@@ -218,7 +219,7 @@ public class DownloadNotifyListener extends com.liulishuo.filedownloader.notific
                 .setOnlyAlertOnce(true)
                 .setContentTitle(title)
                 .setContentText(MusicApp.appContext.getResources()
-                        .getString(com.musicall.downloadmusic.musicdownloader.musicgofaster.R.string.finish_download))
+                        .getString(R.string.finish_download))
                 .setContentIntent(contentIntent).setSmallIcon(android.R.drawable.stat_sys_download_done);
 
         // Posts through the manager obtained in the constructor, not the local one created for the
@@ -226,7 +227,7 @@ public class DownloadNotifyListener extends com.liulishuo.filedownloader.notific
         notificationManager.notify(id, builder.build());
     }
 
-    private DownloadItem.ItemViewHolder getNotificationTask(com.liulishuo.filedownloader.BaseDownloadTask task) {
+    private DownloadItem.ItemViewHolder getItemViewHolder(com.liulishuo.filedownloader.BaseDownloadTask task) {
         // The tag is cast without a type check, so any task tagged with something other than an
         // ItemViewHolder throws ClassCastException here.
         final DownloadItem.ItemViewHolder itemTag = (DownloadItem.ItemViewHolder) task.getTag();
@@ -282,32 +283,31 @@ public class DownloadNotifyListener extends com.liulishuo.filedownloader.notific
         public void show(boolean isSilent, int status, boolean isShowProgress) {
             String desc = getDesc();
             switch (status) {
-                case 1:
+                case FileDownloadStatus.pending:
                     desc += " prepare";
                     break;
-                case 5:
+                case FileDownloadStatus.retry:
                     desc += " retry";
                     break;
-                case 6:
+                case FileDownloadStatus.started:
                     desc += " started";
                     break;
-                case 3:
+                case FileDownloadStatus.progress:
                     // Percent of bytes so far over total, truncated. Example: 2500 of 10000 gives
                     // 25%. A total of 0 yields NaN or infinity in float math, and the int cast
                     // then gives 0 or Integer.MAX_VALUE instead of throwing.
-                    desc += " downloading... " + ((int) (((float) getSofar()) * 1.0f /
-                            ((float) getTotal()) * 1.0f * 100.0f)) + "%";
+                    desc += " downloading... " + ((int) ((float) getSofar() / getTotal() * 100.0f)) + "%";
                     break;
-                case -1:
+                case FileDownloadStatus.error:
                     desc += " error";
                     break;
-                case -2:
+                case FileDownloadStatus.paused:
                     desc += " paused";
                     break;
-                case -3:
+                case FileDownloadStatus.completed:
                     desc += " completed";
                     break;
-                case -4:
+                case FileDownloadStatus.warn:
                     desc += " warn";
                     break;
                 default:

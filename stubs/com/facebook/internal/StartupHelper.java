@@ -4,15 +4,15 @@ package com.facebook.internal;
 
 import android.content.Context;
 
-public class O0000OOo {
+public class StartupHelper {
     /** Receives an error message. */
-    public interface O000000o_2 {
-        void O000000o(String errorMessage);
+    public interface ErrorHandler {
+        void onError(String errorMessage);
     }
 
-    public static void O000000o(Context ctx) {
+    public static void start(Context context) {
     }
 
-    public static void O000000o(O000000o_2 handler) {
+    public static void setErrorHandler(ErrorHandler handler) {
     }
 }
