@@ -42,7 +42,7 @@ public class AddToPlaylistDialog extends DialogFragment {
                 .title(title)
                 .content(content)
                 .positiveText(R.string.sure)
-                .onPositive((MaterialDialog.SingleButtonCallback) null)
+                .onPositive(null)
                 .build();
     }
 

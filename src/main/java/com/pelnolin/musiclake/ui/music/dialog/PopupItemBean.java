@@ -32,7 +32,7 @@ public final class PopupItemBean {
 
     public PopupItemBean() {
         // Mask 3 sets both bits, giving an empty title and icon 0.
-        this((String) null, 0, 3, (DefaultConstructorMarker) null);
+        this(null, 0, 3, null);
     }
 
     // Bit 1 of mask selects the default title, bit 2 the default icon.
@@ -47,9 +47,8 @@ public final class PopupItemBean {
     }
 
     public int hashCode() {
-        String titleValue = this.title;
         // The hash is 31 times the title hash plus the icon, so equal beans hash equally.
-        int result = (titleValue != null ? titleValue.hashCode() : 0) * 31;
+        int result = (this.title != null ? this.title.hashCode() : 0) * 31;
         return result + this.icon;
     }
 
@@ -59,14 +58,7 @@ public final class PopupItemBean {
             if (other instanceof PopupItemBean) {
                 PopupItemBean bean = (PopupItemBean) other;
                 if (Intrinsics.areEqual(this.title, bean.title)) {
-                    boolean sameIcon;
                     if (this.icon == bean.icon) {
-                        sameIcon = true;
-                    } else {
-                        sameIcon = false;
-                    }
-
-                    if (sameIcon) {
                         return true;
                     }
                 }

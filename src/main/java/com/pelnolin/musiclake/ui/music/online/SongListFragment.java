@@ -16,7 +16,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -84,10 +83,10 @@ public class SongListFragment extends android.support.v4.app.Fragment {
                     // The cache key is per type, for example "online_music2" for type 2. A cached
                     // bean skips the network entirely, so refresh returns cached data while the
                     // entry exists.
-                    Object json = DataCache.getInstance(MusicApp.instance).get("online_music" + type);
+                    Object cached = DataCache.getInstance(MusicApp.instance).get("online_music" + type);
                     MusicArchiveBean bean;
-                    if (json != null && json instanceof MusicArchiveBean) {
-                        return (MusicArchiveBean) json;
+                    if (cached != null && cached instanceof MusicArchiveBean) {
+                        return (MusicArchiveBean) cached;
                     }
                     // Types 1 to 3 select newest, hot and recommend. Any other value falls back to
                     // recommend.
@@ -147,7 +146,7 @@ public class SongListFragment extends android.support.v4.app.Fragment {
                     if (adView != null) {
                         if (musicArchiveBean.contentList.size() > 4) {
                             View headerView = LayoutInflater.from(activity).inflate(R.layout.ad_header_view, null);
-                            ViewGroup adFrame = (ViewGroup) headerView.findViewById(R.id.ad_frame);
+                            ViewGroup adFrame = headerView.findViewById(R.id.ad_frame);
                             adFrame.addView(adView);
                             headerAdapter.addHeader(position + 2, new HeaderFooterAdapter.HeaderItem(headerView, position + 2));
                         }
@@ -211,7 +210,7 @@ public class SongListFragment extends android.support.v4.app.Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         type = getArguments().getInt("type");
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_m);
+        recyclerView = view.findViewById(R.id.recyclerview_m);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setHasFixedSize(true);
         musicAdapter = new CommonAdapter<Music>(activity, R.layout.item_music, musicList) {
@@ -237,7 +236,7 @@ public class SongListFragment extends android.support.v4.app.Fragment {
                 holder.setTextColor(R.id.tv_title, ContextCompat.getColor(activity, R.color.black));
                 holder.setTextColor(R.id.tv_artist, ContextCompat.getColor(activity, R.color.grey));
                 if (music.getCoverUri() != null) {
-                    ImageLoader.loadImage(activity, music.getCoverUri(), (ImageView) holder.getView(R.id.iv_cover));
+                    ImageLoader.loadImage(activity, music.getCoverUri(), holder.getView(R.id.iv_cover));
                 }
                 // A failure while opening the options dialog is caught and logged, so a tap never
                 // crashes the list.
@@ -246,9 +245,9 @@ public class SongListFragment extends android.support.v4.app.Fragment {
                 });
             }
 
-            private void showMusicDialog(Music mMusic, View view) {
+            private void showMusicDialog(Music music, View view) {
                 try {
-                    MusicOptionsDialog.Companion.newInstance(mMusic).show(activity);
+                    MusicOptionsDialog.Companion.newInstance(music).show(activity);
                 } catch (Throwable e) {
                     e.printStackTrace();
                 }
@@ -262,7 +261,7 @@ public class SongListFragment extends android.support.v4.app.Fragment {
         int accentColor = ContextCompat.getColor(context, R.color.colorAccent);
         swipeRefresh.setColorSchemeColors(accentColor);
         swipeRefresh.setOnRefreshListener(this::refresh);
-        loadingBar = (ProgressBar) view.findViewById(R.id.loading_progress_bar);
+        loadingBar = view.findViewById(R.id.loading_progress_bar);
         errorPanel = view.findViewById(R.id.error_panel_view);
         retryButton = view.findViewById(R.id.error_button_retry);
         retryButton.setOnClickListener(this::onRetryClick);

@@ -252,7 +252,7 @@ public abstract class BaseSearchFragment extends com.pelnolin.musiclake.ui.base.
     /**
      * Hides the loading indicator and the empty view.
      */
-    protected void showLoading() {
+    protected void hideLoading() {
         loadingView.setVisibility(View.GONE);
         emptyView.setVisibility(View.GONE);
     }
@@ -261,7 +261,7 @@ public abstract class BaseSearchFragment extends com.pelnolin.musiclake.ui.base.
     /**
      * Shows the loading indicator and hides the list and the empty view.
      */
-    protected void showResults() {
+    protected void showLoading() {
         loadingView.setVisibility(View.VISIBLE);
         emptyView.setVisibility(View.GONE);
         recyclerView.setVisibility(View.GONE);
@@ -293,9 +293,9 @@ public abstract class BaseSearchFragment extends com.pelnolin.musiclake.ui.base.
         // The layout is inflated without a parent, so layout parameters from the container are not
         // applied.
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.search_engine_fragment, null);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        loadingView = (View) view.findViewById(R.id.loading_progress_bar);
-        emptyView = (View) view.findViewById(R.id.empty_state_view);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        loadingView = view.findViewById(R.id.loading_progress_bar);
+        emptyView = view.findViewById(R.id.empty_state_view);
         return view;
     }
 
@@ -381,7 +381,7 @@ public abstract class BaseSearchFragment extends com.pelnolin.musiclake.ui.base.
         }
 
         if (!TextUtils.isEmpty(query)) {
-            showResults();
+            showLoading();
         }
 
         LogUtils.d("SearchEFragment", "onViewCreated mCurrentType " + currentType);

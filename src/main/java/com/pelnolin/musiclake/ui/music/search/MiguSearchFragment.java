@@ -64,7 +64,7 @@ public class MiguSearchFragment extends BaseSearchFragment {
                 // The loader runs off the main thread, so the view change is posted to the main
                 // thread.
                 if (fragment.isSearching) {
-                    AppUtils.INSTANCE.runOnMainThread(() -> showProgress());
+                    AppUtils.INSTANCE.runOnMainThread(() -> hideProgress());
                 }
                 Request request = new Request.Builder()
                         .url("http://pd.musicapp.migu.cn/MIGUM2.0/v1.0/content/search_all.do?ua=Android_migu&version=5.0.1&text=" + URLEncoder.encode(fragment.query, "UTF-8") + "&pageNo=1&pageSize=50&searchSwitch={\"song\":1,\"album\":0,\"singer\":0,\"tagSong\":0,\"mvSong\":0,\"songlist\":0,\"bestShow\":1}")
@@ -133,18 +133,18 @@ public class MiguSearchFragment extends BaseSearchFragment {
                 e.printStackTrace();
             } finally {
                 // Runs on every exit, including the empty-query return and exceptions, so the
-                // loading state is always cleared.
-                AppUtils.INSTANCE.runOnMainThread(() -> hideProgress());
+                // loading view is always shown again.
+                AppUtils.INSTANCE.runOnMainThread(() -> showProgress());
             }
             return null;
         }
 
-        private void showProgress() {
-            fragment.showLoading();
+        private void hideProgress() {
+            fragment.hideLoading();
         }
 
-        private void hideProgress() {
-            fragment.showResults();
+        private void showProgress() {
+            fragment.showLoading();
         }
 
         @Override

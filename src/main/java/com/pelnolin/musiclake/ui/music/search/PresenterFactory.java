@@ -2,23 +2,23 @@ package com.pelnolin.musiclake.ui.music.search;
 
 public final class PresenterFactory implements dagger.internal.Factory {
 
-  private final dagger.MembersInjector<SearchEngineImpl> provider;
+  private final dagger.MembersInjector<SearchEngineImpl> membersInjector;
 
-  public PresenterFactory(dagger.MembersInjector<SearchEngineImpl> provider) {
-    // assert only checks when assertions are enabled. Otherwise a null provider is stored
+  public PresenterFactory(dagger.MembersInjector<SearchEngineImpl> membersInjector) {
+    // assert only checks when assertions are enabled. Otherwise a null membersInjector is stored
     // unchecked.
-    assert provider != null;
-    this.provider = provider;
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
   }
 
-  public static dagger.internal.Factory<SearchEngineImpl> create(dagger.MembersInjector<SearchEngineImpl> provider) {
-    return new PresenterFactory(provider);
+  public static dagger.internal.Factory<SearchEngineImpl> create(dagger.MembersInjector<SearchEngineImpl> membersInjector) {
+    return new PresenterFactory(membersInjector);
   }
 
   /**
    * Creates a new SearchEngineImpl on every call.
    */
   public SearchEngineImpl get() {
-    return dagger.internal.MembersInjectors.injectMembers(provider, new SearchEngineImpl());
+    return dagger.internal.MembersInjectors.injectMembers(membersInjector, new SearchEngineImpl());
   }
 }

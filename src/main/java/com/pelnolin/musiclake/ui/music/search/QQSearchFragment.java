@@ -82,7 +82,7 @@ public class QQSearchFragment extends BaseSearchFragment {
                     AppUtils.INSTANCE.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
-                            fragment.showLoading();
+                            fragment.hideLoading();
                         }
                     });
                 }
@@ -140,11 +140,11 @@ public class QQSearchFragment extends BaseSearchFragment {
             } catch (Throwable e) {
                 e.printStackTrace();
             } finally {
-                // Always restores the results view, even after an early return or an exception.
+                // Always shows the loading view, even after an early return or an exception.
                 AppUtils.INSTANCE.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        fragment.showResults();
+                        fragment.showLoading();
                     }
                 });
             }

@@ -14,7 +14,6 @@ import com.pelnolin.musiclake.utils.MusicAsyncLoader;
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit2.Call;
 import retrofit2.Response;
 
 public class SearchResultFragment extends BaseSearchFragment {
@@ -57,18 +56,16 @@ public class SearchResultFragment extends BaseSearchFragment {
             }
             try {
                 if (fragment.isSearching) {
-                    AppUtils.instance.runOnMainThread(() -> fragment.showResults());
+                    AppUtils.instance.runOnMainThread(() -> fragment.showLoading());
                 }
                 List<Object> all = new ArrayList<>();
 
-                Call<List<Music>> musicList;
                 Response<List<Music>> listResponse = null;
                 // Network and parse errors are caught here, so they give an empty list rather than
                 // null.
                 try {
-                    musicList = SoundCloudApi.getApiService(getContext())
-                            .searchMusic(fragment.query);
-                    listResponse = musicList.execute();
+                    listResponse = SoundCloudApi.getApiService(getContext())
+                            .searchMusic(fragment.query).execute();
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
@@ -80,7 +77,7 @@ public class SearchResultFragment extends BaseSearchFragment {
                 th.printStackTrace();
                 return null;
             } finally {
-                AppUtils.instance.runOnMainThread(() -> fragment.showLoading());
+                AppUtils.instance.runOnMainThread(() -> fragment.hideLoading());
             }
         }
 

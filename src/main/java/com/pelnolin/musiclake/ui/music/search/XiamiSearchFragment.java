@@ -54,11 +54,11 @@ public class XiamiSearchFragment extends BaseSearchFragment {
         }
 
         private void hideLoading() {
-            fragment.showLoading();
+            fragment.hideLoading();
         }
 
         private void showLoading() {
-            fragment.showResults();
+            fragment.showLoading();
         }
 
 

@@ -118,11 +118,11 @@ public class YoutubeSearchFragment extends BaseSearchFragment {
         }
 
         private void showLoading() {
-            fragment.showResults();
+            fragment.showLoading();
         }
 
         private void hideLoading() {
-            fragment.showLoading();
+            fragment.hideLoading();
         }
 
 

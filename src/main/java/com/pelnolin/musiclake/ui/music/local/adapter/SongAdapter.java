@@ -1,7 +1,6 @@
 package com.pelnolin.musiclake.ui.music.local.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -27,6 +26,6 @@ public class SongAdapter extends BaseQuickAdapter<Music, BaseViewHolder> {
         helper.setText(R.id.tv_artist, item.getArtist());
         helper.itemView.findViewById(R.id.v_playing).setVisibility(
                 PlayerManager.getPlayingMid().equals(item.getMid()) ? View.VISIBLE : View.GONE);
-        ImageLoader.loadImage(helper.itemView.getContext(), item, (ImageView) helper.itemView.findViewById(R.id.iv_cover));
+        ImageLoader.loadImage(helper.itemView.getContext(), item, helper.itemView.findViewById(R.id.iv_cover));
     }
 }
