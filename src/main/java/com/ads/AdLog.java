@@ -4,6 +4,6 @@ public class AdLog {
     /**
      * Logging does nothing; both arguments are ignored.
      */
-    public static void log(String k, String s) {
+    public static void log(String tag, String message) {
     }
 }

@@ -100,7 +100,7 @@ public class AdManager {
             // Any failure returns null, including an unloaded ad or a template without ad_frame.
             View nativeAdView = NativeAdView.render(activity, nativeAd, nativeAdViewType, nativeAdAttributes);
 
-            FrameLayout nativeAdParentLayout = (FrameLayout) includedLayout.findViewById(AdRes.Id.ad_frame);
+            FrameLayout nativeAdParentLayout = includedLayout.findViewById(AdRes.Id.ad_frame);
             nativeAdParentLayout.addView(nativeAdView);
 
             return includedLayout;

@@ -224,22 +224,22 @@ public class AppnextAds {
             NativeAdView nativeAdView = adView.findViewById(R.id.na_view);
             ImageView iconImage = adView.findViewById(R.id.na_icon);
             TextView titleText = adView.findViewById(R.id.na_title);
-            MediaView adChoices = adView.findViewById(R.id.na_media);
+            MediaView mediaView = adView.findViewById(R.id.na_media);
             TextView ctaText = adView.findViewById(R.id.install);
             TextView rating = adView.findViewById(R.id.rating);
             TextView description = adView.findViewById(R.id.description);
 
             ArrayList<View> viewList = new ArrayList<View>();
             viewList.add(ctaText);
-            viewList.add(adChoices);
+            viewList.add(mediaView);
 
             Glide.with(appContext).load(ad.getIconURL())
                     .placeholder(R.drawable.ic_ad_fb_icon).into(iconImage);
 
             titleText.setText(ad.getAdTitle());
             // Appnext 广告视频静音播放
-            adChoices.setMute(true);
-            ad.setMediaView(adChoices);
+            mediaView.setMute(true);
+            ad.setMediaView(mediaView);
             rating.setText(ad.getStoreRating());
             description.setText(ad.getAdDescription());
             ad.registerClickableViews(viewList);

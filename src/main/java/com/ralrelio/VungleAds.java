@@ -131,7 +131,7 @@ public class VungleAds {
 
     private static void handleError(Throwable throwable) {
         try {
-            com.vungle.warren.error.VungleException exception =  (com.vungle.warren.error.VungleException)throwable;
+            VungleException exception = (VungleException) throwable;
             AdLog.logInfo("VungleSDK", exception.getExceptionCode() + "");
             // Only code 9 leads to a new init. Throwables that are not VungleException are logged
             // and ignored.
@@ -157,15 +157,15 @@ public class VungleAds {
      * also resets the timer.
      */
     public static boolean tryShowInterstitial() {
-        boolean flag = false;
+        boolean shown = false;
         try {
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                 return false;
             }
             if (Vungle.isInitialized() && Vungle.canPlayAd(playPlacementId)) {
                 // 两次展示间隔不足 60s 时不展示
-                long d = Math.abs(System.currentTimeMillis() - lastShowTime);
-                if (d < 60 * 1000) {
+                long elapsed = Math.abs(System.currentTimeMillis() - lastShowTime);
+                if (elapsed < 60 * 1000) {
                     lastShowTime = System.currentTimeMillis();
                     return false;
                 } else {
@@ -176,7 +176,7 @@ public class VungleAds {
                     adConfig.setBackButtonImmediatelyEnabled(true);
                     adConfig.setMuted(true);
                     Vungle.playAd(playPlacementId, adConfig, playCallback);
-                    flag = true;
+                    shown = true;
                 }
             } else {
                 // When an ad is not yet playable, a preload is started only if the SDK is
@@ -188,7 +188,7 @@ public class VungleAds {
         } catch (Throwable e) {
             e.printStackTrace();
         }
-        return flag;
+        return shown;
 
     }
 }

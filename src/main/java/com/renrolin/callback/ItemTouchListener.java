@@ -10,7 +10,7 @@ public interface ItemTouchListener {
 
     void onItemSwiped(RecyclerView.ViewHolder viewHolder, int position);
 
-    void onItemMoved(RecyclerView.ViewHolder viewHolder,int i_from, RecyclerView.ViewHolder viewHolder1, int i_to);
+    void onItemMoved(RecyclerView.ViewHolder viewHolder, int fromPosition, RecyclerView.ViewHolder target, int toPosition);
 
     void onItemDropped(RecyclerView.ViewHolder viewHolder, int pos);
 }

@@ -7,12 +7,10 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * App-wide helpers: the background executor and posting to the main thread. The one object is
- * read as both AppUtils.instance and AppUtils.INSTANCE.
+ * App-wide helpers: the background executor and posting to the main thread.
  */
 public final class AppUtils {
     public static final AppUtils INSTANCE = new AppUtils();
-    public static final AppUtils instance = INSTANCE;
 
     private final ExecutorService backgroundExecutor = Executors.newCachedThreadPool();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -64,7 +62,7 @@ public final class AppUtils {
         return android.text.TextUtils.isEmpty(referrer) || "utm_source=google-play&utm_medium=organic".equals(referrer);
     }
 
-    public String getSimCountryIso2(android.content.Context context) {
+    public String getSimCountryIso(android.content.Context context) {
         return ((android.telephony.TelephonyManager) context.getSystemService(android.content.Context.TELEPHONY_SERVICE)).getSimCountryIso();
     }
 

@@ -8,7 +8,7 @@ import com.pelnolin.musiclake.MusicApp;
 
 public class NetworkUtils {
 
-    private static NetworkInfo getActiveNetworkInfo2(Context context) {
+    private static NetworkInfo getActiveNetworkInfo(Context context) {
             ConnectivityManager cm = (ConnectivityManager) context
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
             return cm.getActiveNetworkInfo();
@@ -16,7 +16,7 @@ public class NetworkUtils {
     }
 
     public static boolean isNetworkConnected() {
-            NetworkInfo activeNetwork = getActiveNetworkInfo2(MusicApp.getAppContext());
+            NetworkInfo activeNetwork = getActiveNetworkInfo(MusicApp.getAppContext());
             // No active network counts as disconnected. The check always goes through the app
             // context, never a caller's.
             return activeNetwork != null && activeNetwork.isConnected();

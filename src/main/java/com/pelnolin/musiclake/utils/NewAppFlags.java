@@ -17,17 +17,17 @@ public final class NewAppFlags {
      * Restores what an earlier run set; flags never set stay false.
      */
     public final void loadFlags() {
-        AppFlags.flavorSevenEngines = PrefsUtils.getBoolean2("flag_flavor_seven_engines", false);
-        AppFlags.flavorFiveEngines = PrefsUtils.getBoolean2("flag_flavor_five_engines", false);
-        AppFlags.flavorSevenEnginesAlt = PrefsUtils.getBoolean2("flag_flavor_seven_engines_alt", false);
-        AppFlags.showAllEngines = PrefsUtils.getBoolean2("flag_show_all_engines", false);
-        AppFlags.flagOne = PrefsUtils.getBoolean2("flag_one", false);
-        AppFlags.flagTwo = PrefsUtils.getBoolean2("flag_two", false);
-        AppFlags.flagThree = PrefsUtils.getBoolean2("flag_three", false);
-        AppFlags.flagFour = PrefsUtils.getBoolean2("flag_four", false);
-        ContentFlags.showScContent = PrefsUtils.getBoolean2("flag_show_sc_content", false);
-        ContentFlags.allContent = PrefsUtils.getBoolean2("flag_all_content", false);
-        ContentFlags.qqContent = PrefsUtils.getBoolean2("flag_qq_content", false);
+        AppFlags.flavorSevenEngines = PrefsUtils.getBoolean("flag_flavor_seven_engines", false);
+        AppFlags.flavorFiveEngines = PrefsUtils.getBoolean("flag_flavor_five_engines", false);
+        AppFlags.flavorSevenEnginesAlt = PrefsUtils.getBoolean("flag_flavor_seven_engines_alt", false);
+        AppFlags.showAllEngines = PrefsUtils.getBoolean("flag_show_all_engines", false);
+        AppFlags.flagOne = PrefsUtils.getBoolean("flag_one", false);
+        AppFlags.flagTwo = PrefsUtils.getBoolean("flag_two", false);
+        AppFlags.flagThree = PrefsUtils.getBoolean("flag_three", false);
+        AppFlags.flagFour = PrefsUtils.getBoolean("flag_four", false);
+        ContentFlags.showScContent = PrefsUtils.getBoolean("flag_show_sc_content", false);
+        ContentFlags.allContent = PrefsUtils.getBoolean("flag_all_content", false);
+        ContentFlags.qqContent = PrefsUtils.getBoolean("flag_qq_content", false);
     }
 
     /**
@@ -53,9 +53,9 @@ public final class NewAppFlags {
      * gets the five-engine flavour; in the US nothing changes.
      */
     public final void applyRegionRules(Context context) {
-        String country = AppUtils.instance.getSimCountryIso2(context);
+        String country = AppUtils.INSTANCE.getSimCountryIso(context);
         if (TextUtils.isEmpty(country)) {
-            country = AppUtils.instance.getNetworkCountryIso(context);
+            country = AppUtils.INSTANCE.getNetworkCountryIso(context);
         }
         if (!"us".equalsIgnoreCase(country)) {
             AppFlags.flavorFiveEngines = true;
@@ -72,16 +72,16 @@ public final class NewAppFlags {
     }
 
     private void saveFlags() {
-        PrefsUtils.putBoolean2("flag_flavor_seven_engines", AppFlags.flavorSevenEngines);
-        PrefsUtils.putBoolean2("flag_flavor_five_engines", AppFlags.flavorFiveEngines);
-        PrefsUtils.putBoolean2("flag_flavor_seven_engines_alt", AppFlags.flavorSevenEnginesAlt);
-        PrefsUtils.putBoolean2("flag_show_all_engines", AppFlags.showAllEngines);
-        PrefsUtils.putBoolean2("flag_one", AppFlags.flagOne);
-        PrefsUtils.putBoolean2("flag_two", AppFlags.flagTwo);
-        PrefsUtils.putBoolean2("flag_three", AppFlags.flagThree);
-        PrefsUtils.putBoolean2("flag_four", AppFlags.flagFour);
-        PrefsUtils.putBoolean2("flag_show_sc_content", ContentFlags.showScContent);
-        PrefsUtils.putBoolean2("flag_all_content", ContentFlags.allContent);
-        PrefsUtils.putBoolean2("flag_qq_content", ContentFlags.qqContent);
+        PrefsUtils.putBoolean("flag_flavor_seven_engines", AppFlags.flavorSevenEngines);
+        PrefsUtils.putBoolean("flag_flavor_five_engines", AppFlags.flavorFiveEngines);
+        PrefsUtils.putBoolean("flag_flavor_seven_engines_alt", AppFlags.flavorSevenEnginesAlt);
+        PrefsUtils.putBoolean("flag_show_all_engines", AppFlags.showAllEngines);
+        PrefsUtils.putBoolean("flag_one", AppFlags.flagOne);
+        PrefsUtils.putBoolean("flag_two", AppFlags.flagTwo);
+        PrefsUtils.putBoolean("flag_three", AppFlags.flagThree);
+        PrefsUtils.putBoolean("flag_four", AppFlags.flagFour);
+        PrefsUtils.putBoolean("flag_show_sc_content", ContentFlags.showScContent);
+        PrefsUtils.putBoolean("flag_all_content", ContentFlags.allContent);
+        PrefsUtils.putBoolean("flag_qq_content", ContentFlags.qqContent);
     }
 }

@@ -14,70 +14,70 @@ import com.musicall.downloadmusic.musicdownloader.musicgofaster.R;
 public class PrefsUtils {
 
     public static void setPlayPosition(int position) {
-        putInt2("play_position", position);
+        putInt("play_position", position);
     }
 
     public static int getPlayPosition() {
         // -1 means no position has been stored yet.
-        return getInt2("play_position", -1);
+        return getInt("play_position", -1);
     }
 
     public static void setPosition(long position) {
         // "position" holds a long and "play_position" an int. Reading either key with the other
         // type throws ClassCastException.
-        putLong2("position", position);
+        putLong("position", position);
     }
 
     public static long getPosition() {
-        return getLong2("position", 0);
+        return getLong("position", 0);
     }
 
     public static void setMusicId(String musicId) {
-        putString2("music_id", musicId);
+        putString("music_id", musicId);
     }
 
 
     public static void setPlayMode(int mode) {
-        putInt2("play_mode", mode);
+        putInt("play_mode", mode);
     }
 
     public static int getPlayMode() {
-        return getInt2("play_mode", 0);
+        return getInt("play_mode", 0);
     }
 
     private static SharedPreferences getPrefs() {
         return PreferenceManager.getDefaultSharedPreferences(MusicApp.getAppContext());
     }
 
-    public static boolean getBoolean2(String key, boolean defaultValue) {
+    public static boolean getBoolean(String key, boolean defaultValue) {
         return getPrefs().getBoolean(key, defaultValue);
     }
 
-    public static void putInt2(String key, int value) {
+    public static void putInt(String key, int value) {
         getPrefs().edit().putInt(key, value).apply();
     }
 
-    public static int getInt2(String key, int defaultValue) {
+    public static int getInt(String key, int defaultValue) {
         return getPrefs().getInt(key, defaultValue);
     }
 
-    public static void putLong2(String key, long value) {
+    public static void putLong(String key, long value) {
         getPrefs().edit().putLong(key, value).apply();
     }
 
-    public static long getLong2(String key, long defaultValue) {
+    public static long getLong(String key, long defaultValue) {
         return getPrefs().getLong(key, defaultValue);
     }
 
-    public static void putBoolean2(String key, boolean value) {
+    public static void putBoolean(String key, boolean value) {
         getPrefs().edit().putBoolean(key, value).apply();
     }
 
-    public static void putString2(String key, @Nullable String str) {
+    public static void putString(String key, @Nullable String str) {
         getPrefs().edit().putString(key, str).apply();
     }
     public static boolean isMobileWifiOnly() {
         // The key comes from a string resource. The value is false until the setting is stored.
-        return getBoolean2(MusicApp.getAppContext().getString(R.string.setting_key_mobile_wifi), false);
+        return getBoolean(MusicApp.getAppContext().getString(R.string.setting_key_mobile_wifi), false);
     }
 }

@@ -10,19 +10,19 @@ public final class ReferrerTracker {
 
     public final void trackReferrer(Context context, String referrer) {
         // Nothing is set or sent in an unsafe environment.
-        if (!AppUtils.instance.isUnsafeEnvironment()) {
+        if (!AppUtils.INSTANCE.isUnsafeEnvironment()) {
             // 根据安装来源设置功能开关，并上报买量渠道
-            if (AppUtils.instance.isAdCampaignReferrer(referrer)) {
+            if (AppUtils.INSTANCE.isAdCampaignReferrer(referrer)) {
                 NewAppFlags.INSTANCE.setAllNewAppFlag();
                 Analytics.logBuyUser("adword");
-            } else if (!AppUtils.instance.isReferrerNotSet(referrer)) {
+            } else if (!AppUtils.INSTANCE.isReferrerNotSet(referrer)) {
                 NewAppFlags.INSTANCE.applyRegionRules(context);
             } else {
                 NewAppFlags.INSTANCE.setSingleYoutubeFlag();
                 Analytics.logBuyUser("facebook");
             }
             // Runs after whichever of the three branches was taken.
-            Analytics.logUserInfo(AppUtils.instance.getSimCountryIso2(context), AppUtils.instance.getNetworkCountryIso(context));
+            Analytics.logUserInfo(AppUtils.INSTANCE.getSimCountryIso(context), AppUtils.INSTANCE.getNetworkCountryIso(context));
         }
     }
 }

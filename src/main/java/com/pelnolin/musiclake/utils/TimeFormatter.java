@@ -51,17 +51,14 @@ public final class TimeFormatter {
         // parts: 时、分、秒
         long[] parts = new long[3];
         long totalSeconds = millis / 1000;
-        long base = 60;
-        parts[2] = totalSeconds % base;
-        long totalMinutes = totalSeconds / base;
-        parts[1] = totalMinutes % base;
+        parts[2] = totalSeconds % 60;
+        long totalMinutes = totalSeconds / 60;
+        parts[1] = totalMinutes % 60;
         // Hours wrap at 24. 90,061,000 ms (25h 1m 1s) shows as "01:01:01", and exactly 24 hours
         // gives "00:00".
-        parts[0] = (totalMinutes / base) % 24;
-        String prefix = "";
+        parts[0] = (totalMinutes / 60) % 24;
         if (parts[0] > 0) {
             StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append(prefix);
             long hours = parts[0];
             // Values below 10 get one leading zero. After the wrap, hours never exceed two digits.
             String partText = hours > 9 ? String.valueOf(hours) : "0" + hours;
@@ -76,15 +73,14 @@ public final class TimeFormatter {
             stringBuilder.append(partText);
             return stringBuilder.toString();
         }
-        StringBuilder stringBuilder2 = new StringBuilder();
-        stringBuilder2.append(prefix);
+        StringBuilder stringBuilder = new StringBuilder();
         long minutes = parts[1];
-        String partText2 = minutes > 9 ? String.valueOf(minutes) : "0" + minutes;
-        stringBuilder2.append(partText2);
-        stringBuilder2.append(':');
+        String partText = minutes > 9 ? String.valueOf(minutes) : "0" + minutes;
+        stringBuilder.append(partText);
+        stringBuilder.append(':');
         long seconds = parts[2];
-        partText2 = seconds > 9 ? String.valueOf(seconds) : "0" + seconds;
-        stringBuilder2.append(partText2);
-        return stringBuilder2.toString();
+        partText = seconds > 9 ? String.valueOf(seconds) : "0" + seconds;
+        stringBuilder.append(partText);
+        return stringBuilder.toString();
     }
 }

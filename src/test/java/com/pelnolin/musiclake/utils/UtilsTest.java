@@ -38,11 +38,11 @@ public class UtilsTest {
         PrefsUtils.setPlayPosition(7);
         PrefsUtils.setPosition(1L << 40);
         PrefsUtils.setPlayMode(2);
-        PrefsUtils.putBoolean2("first_coming", false);
+        PrefsUtils.putBoolean("first_coming", false);
         assertEquals(7, PrefsUtils.getPlayPosition());
         assertEquals(1L << 40, PrefsUtils.getPosition());
         assertEquals(2, PrefsUtils.getPlayMode());
-        assertFalse(PrefsUtils.getBoolean2("first_coming", true));
+        assertFalse(PrefsUtils.getBoolean("first_coming", true));
 
         assertFalse(PrefsUtils.isMobileWifiOnly());
         String key = MusicApp.getAppContext().getString(R.string.setting_key_mobile_wifi);

@@ -57,7 +57,7 @@ public class SplashActivity extends BaseActivity {
     private void onStartClicked(View view) {
         // Clears first_coming so later launches take the short path straight to MainActivity.
         openMainActivity();
-        PrefsUtils.putBoolean2("first_coming", false);
+        PrefsUtils.putBoolean("first_coming", false);
     }
 
     private void onPermissionResult(Boolean granted) throws Exception {
@@ -224,7 +224,7 @@ public class SplashActivity extends BaseActivity {
         // The default true means the first launch shows the start button and policy link and plays
         // the logo without navigating, so the user must tap start. Later launches animate and move
         // on automatically.
-        if (PrefsUtils.getBoolean2("first_coming", true)) {
+        if (PrefsUtils.getBoolean("first_coming", true)) {
             startButton.setOnClickListener(v -> onStartClicked(v));
             setClickablePolicy(getString(R.string.terms_service), privacyPolicyText, getString(R.string.privacy_policy));
             StartupHelper.start(MusicApp.appContext);
@@ -255,7 +255,7 @@ public class SplashActivity extends BaseActivity {
     protected int getLayoutId() {
         // Must read the same key and default as checkFirstLaunch, because the first-run path uses
         // tv_start_btn and tv_privacy_policy from this layout.
-        if (PrefsUtils.getBoolean2("first_coming", true)) {
+        if (PrefsUtils.getBoolean("first_coming", true)) {
             return R.layout.activity_welcome2;
         }
         return R.layout.activity_welcome;

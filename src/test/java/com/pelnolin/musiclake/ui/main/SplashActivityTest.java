@@ -60,7 +60,7 @@ public class SplashActivityTest {
 
     @Test
     public void laterRunAnimatesThenOpensMainByItself() {
-        PrefsUtils.putBoolean2("first_coming", false);
+        PrefsUtils.putBoolean("first_coming", false);
         app.grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertNull(splash.findViewById(R.id.tv_start_btn));

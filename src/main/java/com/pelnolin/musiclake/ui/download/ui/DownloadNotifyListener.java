@@ -150,7 +150,7 @@ public class DownloadNotifyListener extends com.liulishuo.filedownloader.notific
         // Without a visible row, cleanup runs off the main thread. The event is posted after the
         // cleanup so listeners see the cleaned state.
         if (tag == null) {
-            AppUtils.instance.executeInBackground(new Runnable() {
+            AppUtils.INSTANCE.executeInBackground(new Runnable() {
                 @Override
                 public void run() {
                     DownloadCleaner.clean(task.getId());

@@ -170,7 +170,7 @@ public class SongListFragment extends android.support.v4.app.Fragment {
                     errorPanel.setVisibility(View.VISIBLE);
                 }
             }
-        }.executeOnExecutor(AppUtils.instance.getBackgroundExecutor());
+        }.executeOnExecutor(AppUtils.INSTANCE.getBackgroundExecutor());
     }
 
     private void onRetryClick(View view) {

@@ -56,7 +56,7 @@ public class SearchResultFragment extends BaseSearchFragment {
             }
             try {
                 if (fragment.isSearching) {
-                    AppUtils.instance.runOnMainThread(() -> fragment.showLoading());
+                    AppUtils.INSTANCE.runOnMainThread(() -> fragment.showLoading());
                 }
                 List<Object> all = new ArrayList<>();
 
@@ -77,7 +77,7 @@ public class SearchResultFragment extends BaseSearchFragment {
                 th.printStackTrace();
                 return null;
             } finally {
-                AppUtils.instance.runOnMainThread(() -> fragment.hideLoading());
+                AppUtils.INSTANCE.runOnMainThread(() -> fragment.hideLoading());
             }
         }
 

@@ -70,7 +70,7 @@ public class XiamiSearchFragment extends BaseSearchFragment {
         public List<Music> searchXiami() {
             try {
                 if (fragment.isSearching) {
-                    AppUtils.instance.runOnMainThread(() -> showLoading());
+                    AppUtils.INSTANCE.runOnMainThread(() -> showLoading());
                 }
 
                 Request request = new Request.Builder()
@@ -114,7 +114,7 @@ public class XiamiSearchFragment extends BaseSearchFragment {
                 th.printStackTrace();
             } finally {
                 // Posted to the main thread on success and on failure.
-                AppUtils.instance.runOnMainThread(() -> hideLoading());
+                AppUtils.INSTANCE.runOnMainThread(() -> hideLoading());
             }
             return null;
         }

@@ -76,7 +76,7 @@ public class YoutubeSearchFragment extends BaseSearchFragment {
             Music music;
             try {
                 if (fragment.isSearching) {
-                    AppUtils.instance.runOnMainThread(() -> showLoading());
+                    AppUtils.INSTANCE.runOnMainThread(() -> showLoading());
                 }
                 List<InfoItem> results = null;
                 if (TextUtils.isEmpty(fragment.pageToken)) {//第一次请求
@@ -112,7 +112,7 @@ public class YoutubeSearchFragment extends BaseSearchFragment {
             } catch (Throwable th) {
                 th.printStackTrace();
             } finally {
-                AppUtils.instance.runOnMainThread(() -> hideLoading());
+                AppUtils.INSTANCE.runOnMainThread(() -> hideLoading());
             }
             return musicList;
         }
