@@ -13,18 +13,12 @@ import com.pelnolin.musiclake.MusicApp;
 public class Analytics {
     public static void logSendHome() {
         com.facebook.appevents.AppEventsLogger logger = com.facebook.appevents.AppEventsLogger.newLogger(MusicApp.instance);
-        String showScKey = "isShowSCContent";
         // logSendHome and logSearch send the same three content-flag keys. Change them in both so
         // the two events stay comparable.
-        String showScValue = ContentFlags.showScContent ? "true" : "false";
-        String allKey = "isAllContent";
-        String allValue = ContentFlags.allContent ? "true" : "false";
-        String qqKey = "isqqContent";
-        String qqValue = ContentFlags.qqContent ? "true" : "false";
         Bundle bundle = new Bundle();
-        bundle.putString(showScKey, showScValue);
-        bundle.putString(allKey, allValue);
-        bundle.putString(qqKey, qqValue);
+        bundle.putString("isShowSCContent", ContentFlags.showScContent ? "true" : "false");
+        bundle.putString("isAllContent", ContentFlags.allContent ? "true" : "false");
+        bundle.putString("isqqContent", ContentFlags.qqContent ? "true" : "false");
         logger.logEvent("FaceBlogSendHome", bundle);
     }
 
@@ -34,9 +28,8 @@ public class Analytics {
      */
     public static void logAppReferrer(String referrer) {
         com.facebook.appevents.AppEventsLogger logger = com.facebook.appevents.AppEventsLogger.newLogger(MusicApp.instance);
-        String referrerKey = "referrer";
         Bundle bundle = new Bundle();
-        bundle.putString(referrerKey, referrer);
+        bundle.putString("referrer", referrer);
         logger.logEvent("app_referrer", bundle);
     }
 
@@ -46,39 +39,28 @@ public class Analytics {
      */
     public static void logFinishError(String error, String cpu) {
         com.facebook.appevents.AppEventsLogger logger = com.facebook.appevents.AppEventsLogger.newLogger(MusicApp.instance);
-        String errorKey = "error";
-        String cpuKey = "cpu";
-        String phoneTypeKey = "phone_type";
-        String sdkKey = "sdk_init";
-        String sdkValue = String.valueOf(Build.VERSION.SDK_INT);
         Bundle bundle = new Bundle();
-        bundle.putString(errorKey, error);
-        bundle.putString(cpuKey, cpu);
-        bundle.putString(phoneTypeKey, Build.MODEL);
-        bundle.putString(sdkKey, sdkValue);
+        bundle.putString("error", error);
+        bundle.putString("cpu", cpu);
+        bundle.putString("phone_type", Build.MODEL);
+        bundle.putString("sdk_init", String.valueOf(Build.VERSION.SDK_INT));
         logger.logEvent("FinishError", bundle);
     }
 
     public static void logUsOpen(boolean week, String time) {
         com.facebook.appevents.AppEventsLogger logger = com.facebook.appevents.AppEventsLogger.newLogger(MusicApp.instance);
-        String weekKey = "week";
-        String weekValue = week ? "true" : "false";
-        String dayKey = "day";
-        // This is always the opposite of week, so exactly one of "week" and "day" is "true".
-        String dayValue = !week ? "true" : "false";
-        String timeKey = "time";
         Bundle bundle = new Bundle();
-        bundle.putString(weekKey, weekValue);
-        bundle.putString(dayKey, dayValue);
-        bundle.putString(timeKey, time);
+        bundle.putString("week", week ? "true" : "false");
+        // This is always the opposite of week, so exactly one of "week" and "day" is "true".
+        bundle.putString("day", !week ? "true" : "false");
+        bundle.putString("time", time);
         logger.logEvent("FBSentUSOpen", bundle);
     }
 
     public static void logDownload(String source) {
         com.facebook.appevents.AppEventsLogger logger = com.facebook.appevents.AppEventsLogger.newLogger(MusicApp.instance);
-        String sourceKey = "source";
         Bundle bundle = new Bundle();
-        bundle.putString(sourceKey, source);
+        bundle.putString("source", source);
         logger.logEvent("sendDownload", bundle);
     }
 
@@ -88,62 +70,48 @@ public class Analytics {
      */
     public static void logUserInfo(String simCountry, String phoneCountry) {
         com.facebook.appevents.AppEventsLogger logger = com.facebook.appevents.AppEventsLogger.newLogger(MusicApp.instance);
-        String simKey = "sim_ct";
-        String phoneKey = "phone_ct";
-        String phoneTypeKey = "phone_type";
         Bundle bundle = new Bundle();
-        bundle.putString(simKey, simCountry);
-        bundle.putString(phoneKey, phoneCountry);
-        bundle.putString(phoneTypeKey, Build.MODEL);
+        bundle.putString("sim_ct", simCountry);
+        bundle.putString("phone_ct", phoneCountry);
+        bundle.putString("phone_type", Build.MODEL);
         logger.logEvent("FaceBSentUserInfo", bundle);
     }
 
     public static void logSearch(String query) {
         com.facebook.appevents.AppEventsLogger logger = com.facebook.appevents.AppEventsLogger.newLogger(MusicApp.instance);
-        String queryKey = "query";
-        String showScKey = "isShowSCContent";
-        String showScValue = ContentFlags.showScContent ? "true" : "false";
-        String allKey = "isAllContent";
-        String allValue = ContentFlags.allContent ? "true" : "false";
-        String qqKey = "isqqContent";
-        String qqValue = ContentFlags.qqContent ? "true" : "false";
         Bundle bundle = new Bundle();
-        bundle.putString(queryKey, query);
-        bundle.putString(showScKey, showScValue);
-        bundle.putString(allKey, allValue);
-        bundle.putString(qqKey, qqValue);
+        bundle.putString("query", query);
+        bundle.putString("isShowSCContent", ContentFlags.showScContent ? "true" : "false");
+        bundle.putString("isAllContent", ContentFlags.allContent ? "true" : "false");
+        bundle.putString("isqqContent", ContentFlags.qqContent ? "true" : "false");
         logger.logEvent("sendSearch", bundle);
     }
 
     public static void logCommonOpen(String text) {
         com.facebook.appevents.AppEventsLogger logger = com.facebook.appevents.AppEventsLogger.newLogger(MusicApp.instance);
-        String textKey = "text";
         Bundle bundle = new Bundle();
-        bundle.putString(textKey, text);
+        bundle.putString("text", text);
         logger.logEvent("sendCommonOpen", bundle);
     }
 
     public static void logRatting(String ratting) {
         com.facebook.appevents.AppEventsLogger logger = com.facebook.appevents.AppEventsLogger.newLogger(MusicApp.instance);
-        String rattingKey = "ratting";
         Bundle bundle = new Bundle();
-        bundle.putString(rattingKey, ratting);
+        bundle.putString("ratting", ratting);
         logger.logEvent("FaceBSendRatting", bundle);
     }
 
     public static void logFacebookReferrer(String referrer) {
         com.facebook.appevents.AppEventsLogger logger = com.facebook.appevents.AppEventsLogger.newLogger(MusicApp.instance);
-        String referrerKey = "referrer";
         Bundle bundle = new Bundle();
-        bundle.putString(referrerKey, referrer);
+        bundle.putString("referrer", referrer);
         logger.logEvent("FaceBSentReferrer", bundle);
     }
 
     public static void logBuyUser(String channel) {
         com.facebook.appevents.AppEventsLogger logger = com.facebook.appevents.AppEventsLogger.newLogger(MusicApp.instance);
-        String channelKey = "channel";
         Bundle bundle = new Bundle();
-        bundle.putString(channelKey, channel);
+        bundle.putString("channel", channel);
         logger.logEvent("FaceBSendBuyUser", bundle);
     }
 
